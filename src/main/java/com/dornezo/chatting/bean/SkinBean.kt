@@ -1,0 +1,9 @@
+package com.dornezo.chatting.bean
+
+/**
+ * Same fields as Skin; SkinFragment builds its grid list from this one.
+ */
+class SkinBean(
+    var drawableIds:Int,var isNeedAd:Boolean
+) {
+}
