@@ -16,7 +16,7 @@ public final class AdBannerView extends ViewGroup {
     /**
      * Every getter and setter below forwards to this delegate.
      */
-    private b0_2 adDelegate;
+    private b0_2 adDelegate = new b0_2();
 
     public final AdListener getAdListener() {
         return adDelegate.b();
@@ -93,7 +93,7 @@ public final class AdBannerView extends ViewGroup {
         this.adDelegate.o(adUnitId);
     }
 
-    protected AdBannerView() {
-        super(null);
+    protected AdBannerView(Context context) {
+        super(context);
     }
 }

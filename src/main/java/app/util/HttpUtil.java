@@ -4,12 +4,12 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
-import com.mbridge.msdk.thrid.okhttp.Call;
-import com.mbridge.msdk.thrid.okhttp.Callback;
-import com.mbridge.msdk.thrid.okhttp.FormBody;
-import com.mbridge.msdk.thrid.okhttp.OkHttpClient;
-import com.mbridge.msdk.thrid.okhttp.Request;
-import com.mbridge.msdk.thrid.okhttp.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 import com.dornezo.chatting.MyApplication;
 
 import java.io.IOException;

@@ -5,8 +5,8 @@ import android.content.SharedPreferences;
 import android.text.TextUtils;
 import android.util.Log;
 
-import serialization.JsonParser;
-import serialization.JsonSerializer;
+import com.google.gson.JsonParser;
+import com.google.gson.Gson;
 
 public class SpHelper {
     private final static String SHARED_PREFS_NAME = "sp_name";
@@ -65,7 +65,7 @@ public class SpHelper {
             }
             try {
                 JsonParser jsonParser = new JsonParser();
-                JsonSerializer gson = new JsonSerializer();
+                Gson gson = new Gson();
                 object = gson.fromJson(jsonParser.parse(json), classOfT);
             } catch (Exception ignored) {
             }
@@ -100,7 +100,7 @@ public class SpHelper {
 
     public <T> void putObject(String key, T any_object) {
         if (editor != null && any_object != null) {
-            JsonSerializer gson = new JsonSerializer();
+            Gson gson = new Gson();
             String json = gson.toJson(any_object);
             editor.putString(key, json);
             editor.commit();

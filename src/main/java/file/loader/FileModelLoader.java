@@ -2,7 +2,7 @@ package file.loader;
 
 import androidx.annotation.NonNull;
 
-import com.bumptech.glide.load.ResourceDecoder;
+import file.loader.ResourceDecoder;
 
 import engine.LoadData;
 import options.LoadOptions;

@@ -8,7 +8,7 @@ import android.util.Log
 import android.view.View
 import android.widget.Toast
 import androidx.recyclerview.widget.GridLayoutManager
-import callback.OnItemClickListener
+import listener.ItemClickListener
 import callback.ResponseCallback
 import com.duoyao.chatbattle.R
 import com.umeng.socialize.UMShareAPI
@@ -61,7 +61,7 @@ class CashWithdrawalActivity : BaseActivity(), View.OnClickListener {
 
     private fun initData() {
 
-        mPayoutAmountAdapterNew = PayoutAmountAdapterNew(mActivity, object : OnItemClickListener {
+        mPayoutAmountAdapterNew = PayoutAmountAdapterNew(mActivity, object : ItemClickListener {
 
             override fun onItemClick(view: View?, position: Int) {
 
@@ -86,9 +86,9 @@ class CashWithdrawalActivity : BaseActivity(), View.OnClickListener {
                         withdrawalBean.isSelected = false
                     }
                 }
-                // Reassigning datas pushes the new isSelected flags to the adapter; after the loop
+                // Setting the datas again pushes the new isSelected flags to the adapter; after the loop
                 // at most one item is selected.
-                mPayoutAmountAdapterNew!!.datas = withdrawalBeanList
+                mPayoutAmountAdapterNew!!.setDatas(withdrawalBeanList)
             }
         }, false)
         rv_new_exchange.adapter = mPayoutAmountAdapterNew
@@ -112,7 +112,7 @@ class CashWithdrawalActivity : BaseActivity(), View.OnClickListener {
     private fun initViews() {
         titlebar.setTitleText("提现中心")
         titlebar.setRightText("提现记录")
-        titlebar.rightTextVisible = View.VISIBLE
+        titlebar.setRightTextVisible(View.VISIBLE)
         titlebar.setRightTextListener(this)
 
         rv_new_exchange.layoutManager = GridLayoutManager(mContext, 3)
@@ -157,7 +157,7 @@ class CashWithdrawalActivity : BaseActivity(), View.OnClickListener {
                         // options are dropped and any later additions go into this list.
                         withdrawalBeanList = it as MutableList<WithdrawalBean>
 
-                        mPayoutAmountAdapterNew!!.datas = withdrawalBeanList
+                        mPayoutAmountAdapterNew!!.setDatas(withdrawalBeanList)
                     }
 
                 }
@@ -171,7 +171,7 @@ class CashWithdrawalActivity : BaseActivity(), View.OnClickListener {
         bean1.id = 1
         bean1.amount = 0.5
         bean1.isNew = 1
-        bean1.isOnline = 1
+        bean1.online = 1
         bean1.remark = "消耗5000金币"
         withdrawalBeanList.add(bean1)
 
@@ -180,7 +180,7 @@ class CashWithdrawalActivity : BaseActivity(), View.OnClickListener {
         bean2.id = 2
         bean2.amount = 0.7
         bean2.isNew = 0
-        bean2.isOnline = 1
+        bean2.online = 1
         bean2.remark = "消耗7000金币"
         withdrawalBeanList.add(bean2)
 
@@ -189,11 +189,11 @@ class CashWithdrawalActivity : BaseActivity(), View.OnClickListener {
         bean3.id = 3
         bean3.amount = 0.9
         bean3.isNew = 0
-        bean3.isOnline = 1
+        bean3.online = 1
         bean3.remark = "消耗9000金币"
         withdrawalBeanList.add(bean3)
 
-        mPayoutAmountAdapterNew!!.datas = withdrawalBeanList
+        mPayoutAmountAdapterNew!!.setDatas(withdrawalBeanList)
     }
 
 

@@ -31,7 +31,7 @@ import app.util.AppUtils
 import app.util.SpHelper
 import app.util.ToastUtils
 import app.util.ViewUtils
-import manager.ChatDataManager
+import chat.scripts.ChatScriptRepo
 import dialog.LoadingDialog
 import ads.BannerAdManager
 import ads.FeedAdManager
@@ -365,7 +365,7 @@ class ChattingActivity   : BaseActivity(), View.OnClickListener {
         val passNum: Int = SpHelper.getInstance(mContext).getInt("sp_pass_num", 1)
         // The index wraps every 11 levels and always falls in 0..10: the default passNum 1 gives
         // 0, 11 gives 10 and 12 gives 0 again.
-        chatbean=  ChatDataManager.getInstance(mContext).chatBeanList[(passNum - 1) % 11]
+        chatbean=  ChatScriptRepo.getInstance(mContext).scripts[(passNum - 1) % 11]
         passTipDialog = LoadingDialog(mActivity, "题目加载中")
         passTipDialog!!.show()
         // The first step waits 1000 ms so that tv_theme has been laid out. Before layout,
@@ -408,7 +408,7 @@ class ChattingActivity   : BaseActivity(), View.OnClickListener {
                             val mRenwuBean = ChattingBean()
                             mRenwuBean.headImgurl = "https://avatars.example/headimg/132"
                             mRenwuBean.nickName = "123"
-                            mRenwuBean.send = false
+                            mRenwuBean.isSend = false
                             // askPosition is 0 here, so this shows the first question and its two
                             // answers.
                             mRenwuBean.msg = (chatbean.asks[askPosition] as Ask).questionSucc
@@ -444,7 +444,7 @@ class ChattingActivity   : BaseActivity(), View.OnClickListener {
         val mRenwuBean = ChattingBean()
         mRenwuBean.headImgurl = "https://avatars.example/headimg/132"
         mRenwuBean.nickName = "123"
-        mRenwuBean.send = false
+        mRenwuBean.isSend = false
         mRenwuBean.msg = ".."
         withdrawrankBeanList.add(mRenwuBean)
         if (mRankListAdapter2 != null) {
@@ -471,7 +471,7 @@ class ChattingActivity   : BaseActivity(), View.OnClickListener {
                 val mRenwuBean = ChattingBean()
                 mRenwuBean.headImgurl = "https://avatars.example/headimg/132"
                 mRenwuBean.nickName = "123"
-                mRenwuBean.send = false
+                mRenwuBean.isSend = false
                 mRenwuBean.msg = msg
                 withdrawrankBeanList.add(mRenwuBean)
                 if (mRankListAdapter2 != null) {
@@ -519,7 +519,7 @@ class ChattingActivity   : BaseActivity(), View.OnClickListener {
         val mRenwuBean = ChattingBean()
         mRenwuBean.headImgurl = "https://avatars.example/headimg/132"
         mRenwuBean.nickName = "123"
-        mRenwuBean.send = true
+        mRenwuBean.isSend = true
         mRenwuBean.msg = text
         withdrawrankBeanList.add(mRenwuBean)
         if (mRankListAdapter2 != null) {
@@ -553,7 +553,7 @@ class ChattingActivity   : BaseActivity(), View.OnClickListener {
                 val mRenwuBean = ChattingBean()
                 mRenwuBean.headImgurl = "https://avatars.example/headimg/132"
                 mRenwuBean.nickName = "123"
-                mRenwuBean.send = false
+                mRenwuBean.isSend = false
 
                 // A wrong answer shows the failure text and never shows the answer buttons again.
                 // In that case the branch below opens the result page with isSuccess false.

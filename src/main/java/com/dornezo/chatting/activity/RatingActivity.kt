@@ -260,27 +260,27 @@ class RatingActivity : BaseActivity() {
         // The podium slots read fixed indices: 0 goes to the center, 1 to the left and 2 to the
         // right. The list must hold at least three entries, or these reads throw
         // IndexOutOfBoundsException.
-        Glide.with(getMContext()).j().load(mlist[0].headImgurl)
-            .j(R.drawable.head_default)
-            .Y(R.drawable.head_default)
-            .k(R.drawable.head_default)
+        Glide.with(getMContext()).asBitmap().load(mlist[0].headImgurl)
+            .placeholder(R.drawable.head_default)
+            .error(R.drawable.head_default)
+            .fallback(R.drawable.head_default)
             .into(findViewById<XCRoundImageView>(id.iv_center))
         findViewById<TextView>(id.tv_name1).text = mlist[0].nickName
         // rightNum is shown with the level suffix, so 85 becomes "85关".
         findViewById<TextView>(id.tv_center2).text = mlist[0].rightNum.toString() + "关"
 
-        Glide.with(getMContext()).j().load(mlist[1].headImgurl)
-            .j(R.drawable.head_default)
-            .Y(R.drawable.head_default)
-            .k(R.drawable.head_default)
+        Glide.with(getMContext()).asBitmap().load(mlist[1].headImgurl)
+            .placeholder(R.drawable.head_default)
+            .error(R.drawable.head_default)
+            .fallback(R.drawable.head_default)
             .into(findViewById<XCRoundImageView>(id.iv_left))
         findViewById<TextView>(id.tv_name2).text = mlist[1].nickName
         findViewById<TextView>(id.tv_left2).text = mlist[1].rightNum.toString() + "关"
 
-        Glide.with(getMContext()).j().load(mlist[2].headImgurl)
-            .j(R.drawable.head_default)
-            .Y(R.drawable.head_default)
-            .k(R.drawable.head_default)
+        Glide.with(getMContext()).asBitmap().load(mlist[2].headImgurl)
+            .placeholder(R.drawable.head_default)
+            .error(R.drawable.head_default)
+            .fallback(R.drawable.head_default)
             .into(findViewById<XCRoundImageView>(id.iv_right))
         findViewById<TextView>(id.tv_name3).text = mlist[2].nickName
         findViewById<TextView>(id.tv_right2).text = mlist[2].rightNum.toString() + "关"

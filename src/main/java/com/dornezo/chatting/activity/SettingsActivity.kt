@@ -73,6 +73,7 @@ class SettingsActivity : BaseActivity(), View.OnClickListener {
                         Toast.makeText(getMActivity(),getString(R.string.network_error), Toast.LENGTH_SHORT).show()
                     }
                 }
+                else -> {}
             }
         }
     }

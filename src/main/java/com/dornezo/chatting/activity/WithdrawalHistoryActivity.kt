@@ -31,7 +31,7 @@ class WithdrawalHistoryActivity : BaseActivity() {
 
     private fun initData(){
         HttpManager.getWithdrawApplyList(object : ResponseCallback<List<WithdrawalHistoryBean>>{
-            override fun onFailure(msg: String) {
+            override fun onFail(msg: String) {
                 // On failure the empty view is shown, and the list keeps whatever the adapter
                 // already held.
                 ll_empty!!.visibility= View.VISIBLE

@@ -59,10 +59,10 @@ class RankListAdapter2(private val mContext: Activity, list: List<WithdrawrankBe
                 if (null != mList) {
                     if (mList.size > 0) {
                         val withdrawrankBean: WithdrawrankBean = mList.get(position_old)
-                        Glide.with(mContext).j().load(withdrawrankBean.headImgurl)
-                            .j(R.drawable.head_default)
-                            .Y(R.drawable.head_default)
-                            .k(R.drawable.head_default).into(holder.iv_head)
+                        Glide.with(mContext).asBitmap().load(withdrawrankBean.headImgurl)
+                            .placeholder(R.drawable.head_default)
+                            .error(R.drawable.head_default)
+                            .fallback(R.drawable.head_default).into(holder.iv_head)
                         // no counts from 0, so no = 0 shows "1".
                         holder.id_serial_no.text = "" + (withdrawrankBean.no + 1)
                         holder.tv_name.text = withdrawrankBean.nickName

@@ -32,27 +32,27 @@ class Guide3Fragment : Fragment() {
 
         //2.设置播放加载路径
         val url = "android.resource://${activity?.packageName}/2131689473"
-        requireView().findViewById<MyVideoView>(id.videoview).visibility = View.VISIBLE
-        requireView().findViewById<MyVideoView>(id.videoview).setVideoURI(Uri.parse(url))
+        requireView().findViewById<MyVideoView>(R.id.videoview).visibility = View.VISIBLE
+        requireView().findViewById<MyVideoView>(R.id.videoview).setVideoURI(Uri.parse(url))
         //3.开始播放视频
-        requireView().findViewById<MyVideoView>(id.videoview).start()
+        requireView().findViewById<MyVideoView>(R.id.videoview).start()
 
         // Looping is turned on once the player is prepared, so the video restarts by itself after
         // each end.
-        requireView().findViewById<MyVideoView>(id.videoview).setOnPreparedListener { mp ->
+        requireView().findViewById<MyVideoView>(R.id.videoview).setOnPreparedListener { mp ->
             mp.setVideoScalingMode(MediaPlayer.VIDEO_SCALING_MODE_SCALE_TO_FIT)
             mp.start()
             mp.setLooping(true)
         }
-        requireView().findViewById<MyVideoView>(id.videoview).setOnCompletionListener {
+        requireView().findViewById<MyVideoView>(R.id.videoview).setOnCompletionListener {
             // 此处只创建监听对象，并未注册
             object : MediaPlayer.OnCompletionListener {
                 override fun onCompletion(mp: MediaPlayer?) {
                     //设置播放加载路径
                     val url = "android.resource://${activity?.packageName}/2131689473"
-                    requireView().findViewById<MyVideoView>(id.videoview).setVideoURI(Uri.parse(url))
+                    requireView().findViewById<MyVideoView>(R.id.videoview).setVideoURI(Uri.parse(url))
                     //开始播放视频
-                    requireView().findViewById<MyVideoView>(id.videoview).start()
+                    requireView().findViewById<MyVideoView>(R.id.videoview).start()
 
                 }
 
@@ -61,7 +61,7 @@ class Guide3Fragment : Fragment() {
         }
 
         // MainActivity is started without finishing the host Activity, so back returns here.
-        requireView().findViewById<TextView>(id.tv_skip).setOnClickListener {
+        requireView().findViewById<TextView>(R.id.tv_skip).setOnClickListener {
             startActivity(Intent(activity, MainActivity::class.java))
         }
 

@@ -49,10 +49,10 @@ class SkinFragment : Fragment() {
         //设置排列方式
         layoutManager.orientation = LinearLayoutManager.VERTICAL
 
-        requireView().findViewById<RecyclerView>(id.recycleview).layoutManager = layoutManager
+        requireView().findViewById<RecyclerView>(R.id.recycleview).layoutManager = layoutManager
         // The adapter starts empty; onResume fills it.
         adListAdapter = SkinAdapter(requireContext())
-        requireView().findViewById<RecyclerView>(id.recycleview).adapter = adListAdapter
+        requireView().findViewById<RecyclerView>(R.id.recycleview).adapter = adListAdapter
 
     }
 

@@ -1,0 +1,10 @@
+package callback
+
+/**
+ * Answer of a server call handed on as the raw response text.
+ */
+interface ResponseCallback2 {
+    fun onSuccess(response: String)
+
+    fun onFail(msg: String)
+}

@@ -1,0 +1,4 @@
+// Plain stand-in for the interstitial-ad listener of the SCAR ads adapter (not available here).
+package com.unity3d.scar.adapter.common;
+
+public interface g_2 {}
