@@ -18,6 +18,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import testutil.freshApp
 import testutil.idle
+import testutil.tap
 
 @RunWith(RobolectricTestRunner::class)
 class ChattingActivityTest {
@@ -36,7 +37,7 @@ class ChattingActivityTest {
         val tv1 = activity.findViewById<TextView>(R.id.tv1)
         val choice = if (tv1.tag == right) tv1 else activity.findViewById(R.id.tv2)
         val text = choice.text.toString()
-        choice.performClick()
+        tap(choice)
         assertEquals(text, lastMessage(activity).msg)
         assertTrue(lastMessage(activity).isSend)
         assertEquals(View.GONE, tv1.visibility)
@@ -69,12 +70,19 @@ class ChattingActivityTest {
 
     @Test
     fun wrongPickShowsFailureTextAndFails() {
-        val script = ChatScriptRepo.getInstance(null).scripts[0]
+        prefs.putInt("sp_pass_num", 4)
+        val script = ChatScriptRepo.getInstance(null).scripts[3]
         val activity = Robolectric.buildActivity(ChattingActivity::class.java).setup().get()
         idle(4600)
+        var round = 1
+        while (activity.findViewById<View>(R.id.tv1).tag == true && activity.findViewById<View>(R.id.tv2).tag == true) {
+            pick(activity, true)
+            idle(2600)
+            round++
+        }
         pick(activity, false)
         idle(2600)
-        assertEquals(script.asks[1].questionFial, lastMessage(activity).msg)
+        assertEquals(script.asks[round].questionFial, lastMessage(activity).msg)
         assertEquals(View.GONE, activity.findViewById<View>(R.id.tv1).visibility)
         idle(2100)
         val result = shadowOf(activity).nextStartedActivity

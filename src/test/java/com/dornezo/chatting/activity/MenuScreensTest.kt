@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import testutil.freshApp
-import testutil.idle
+import testutil.tap
 
 @RunWith(RobolectricTestRunner::class)
 class MenuScreensTest {
@@ -55,8 +55,7 @@ class MenuScreensTest {
             R.id.iv_game to GameActivity::class.java, R.id.iv_gold_words to WordActivity::class.java,
             R.id.ll_start to ChattingActivity::class.java)
         for ((id, target) in targets) {
-            idle(600)
-            activity.findViewById<View>(id).performClick()
+            tap(activity.findViewById(id))
             assertEquals(target.name, started(activity))
         }
         // a tap right after another is dropped
@@ -66,10 +65,10 @@ class MenuScreensTest {
         activity.onBackPressed()
         assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast())
         assertFalse(activity.isFinishing)
-        idle(2100)
+        activity.lastBack -= 2100
         activity.onBackPressed()
         assertFalse(activity.isFinishing)
-        idle(1000)
+        activity.lastBack -= 1000
         activity.onBackPressed()
         assertTrue(activity.isFinishing)
     }
@@ -81,16 +80,13 @@ class MenuScreensTest {
         val first = word.text.toString()
         val seen = mutableSetOf(first)
         repeat(19) {
-            idle(600)
-            activity.findViewById<View>(R.id.tv_next).performClick()
+            tap(activity.findViewById(R.id.tv_next))
             seen.add(word.text.toString())
         }
         assertEquals(20, seen.size)
-        idle(600)
-        activity.findViewById<View>(R.id.tv_next).performClick()
+        tap(activity.findViewById(R.id.tv_next))
         assertEquals(first, word.text.toString())
-        idle(600)
-        activity.findViewById<View>(R.id.iv_back).performClick()
+        tap(activity.findViewById(R.id.iv_back))
         assertTrue(activity.isFinishing)
     }
 

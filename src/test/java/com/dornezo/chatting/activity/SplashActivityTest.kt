@@ -60,10 +60,11 @@ class SplashActivityTest {
         val file = File(System.getProperty("launch.png", "target/launch.png")).absoluteFile
         val bitmap = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888)
         val canvas = Canvas(bitmap)
-        for ((view, width) in listOf(activity.window.decorView to 480, dialog.window!!.decorView to 400)) {
-            view.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST))
+        for ((view, exactly) in listOf(activity.window.decorView to true, dialog.window!!.decorView to false)) {
+            view.measure(View.MeasureSpec.makeMeasureSpec(if (exactly) 480 else 400, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, if (exactly) View.MeasureSpec.EXACTLY else View.MeasureSpec.AT_MOST))
             view.layout(0, 0, view.measuredWidth, view.measuredHeight)
+            if (!exactly) canvas.drawColor(0x99000000.toInt()) // the dim behind a dialog
             canvas.save()
             canvas.translate((480 - view.measuredWidth) / 2f, (800 - view.measuredHeight) / 2f)
             view.draw(canvas)

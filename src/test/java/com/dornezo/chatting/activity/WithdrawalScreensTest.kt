@@ -55,7 +55,7 @@ class WithdrawalScreensTest {
         Robolectric.buildActivity(c, Intent(ApplicationProvider.getApplicationContext(), c)).setup()
 
     private fun tap(v: View) {
-        idle(600) // past the click guard
+        Thread.sleep(510) // AppUtils' click guard reads the real clock
         v.performClick()
         idle(20)
     }
