@@ -59,10 +59,10 @@ object HttpManager {
         }
     }
 
-    /** Binds the WeChat account to the user, then fetches the user again so screens show it. */
+    /** Binds the WeChat account to the user; the next user info carries it. */
     fun bindWeChat(unionid: String, openid: String, nickname: String, avatar: String, realName: String) {
         val params = mapOf("unionid" to unionid, "openid" to openid, "nickname" to nickname, "avatar" to avatar, "realName" to realName)
-        send("user/bindWeChat", params, null) { _, _ -> getUserInfo(null) }
+        send("user/bindWeChat", params, null) { _, _ -> }
     }
 
     /** GET without params, else POST; a reply whose code is not "200" goes to fail with its msg. */

@@ -34,7 +34,7 @@ fun offline() {
     org.robolectric.Shadows.shadowOf(context.getSystemService(android.net.ConnectivityManager::class.java)).setActiveNetworkInfo(null)
 }
 
-/** Runs the main looper's clock forward, past the click guard too. */
+/** Runs the main looper's clock forward (the click guards read the wall clock: see [tap]). */
 fun idle(millis: Long) {
     org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis))
 }

@@ -55,8 +55,7 @@ class WithdrawalScreensTest {
         Robolectric.buildActivity(c, Intent(ApplicationProvider.getApplicationContext(), c)).setup()
 
     private fun tap(v: View) {
-        Thread.sleep(510) // AppUtils' click guard reads the real clock
-        v.performClick()
+        testutil.tap(v)
         idle(20)
     }
 
@@ -128,6 +127,8 @@ class WithdrawalScreensTest {
         user("t16")
         AuthCallback().onComplete(SHARE_MEDIA.WEIXIN, 0,
             mapOf("unionid" to "u1", "openid" to "o1", "name" to "Bo", "profile_image_url" to "http://img.example/bo.png"))
+        poll { server.users["t16"]!!["bindWeixin"] == 1 }
+        HttpManager.getUserInfo(null)
         poll { stored()?.isBindWeixin == true }
         assertEquals("Bo" to "http://img.example/bo.png", stored()!!.let { it.nickname to it.avatar })
     }
