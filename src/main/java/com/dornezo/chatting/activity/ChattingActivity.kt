@@ -408,7 +408,7 @@ class ChattingActivity   : BaseActivity(), View.OnClickListener {
                             val mRenwuBean = ChattingBean()
                             mRenwuBean.headImgurl = "https://avatars.example/headimg/132"
                             mRenwuBean.nickName = "123"
-                            mRenwuBean.isSend = false
+                            mRenwuBean.send = false
                             // askPosition is 0 here, so this shows the first question and its two
                             // answers.
                             mRenwuBean.msg = (chatbean.asks[askPosition] as Ask).questionSucc
@@ -444,7 +444,7 @@ class ChattingActivity   : BaseActivity(), View.OnClickListener {
         val mRenwuBean = ChattingBean()
         mRenwuBean.headImgurl = "https://avatars.example/headimg/132"
         mRenwuBean.nickName = "123"
-        mRenwuBean.isSend = false
+        mRenwuBean.send = false
         mRenwuBean.msg = ".."
         withdrawrankBeanList.add(mRenwuBean)
         if (mRankListAdapter2 != null) {
@@ -471,7 +471,7 @@ class ChattingActivity   : BaseActivity(), View.OnClickListener {
                 val mRenwuBean = ChattingBean()
                 mRenwuBean.headImgurl = "https://avatars.example/headimg/132"
                 mRenwuBean.nickName = "123"
-                mRenwuBean.isSend = false
+                mRenwuBean.send = false
                 mRenwuBean.msg = msg
                 withdrawrankBeanList.add(mRenwuBean)
                 if (mRankListAdapter2 != null) {
@@ -519,7 +519,7 @@ class ChattingActivity   : BaseActivity(), View.OnClickListener {
         val mRenwuBean = ChattingBean()
         mRenwuBean.headImgurl = "https://avatars.example/headimg/132"
         mRenwuBean.nickName = "123"
-        mRenwuBean.isSend = true
+        mRenwuBean.send = true
         mRenwuBean.msg = text
         withdrawrankBeanList.add(mRenwuBean)
         if (mRankListAdapter2 != null) {
@@ -553,7 +553,7 @@ class ChattingActivity   : BaseActivity(), View.OnClickListener {
                 val mRenwuBean = ChattingBean()
                 mRenwuBean.headImgurl = "https://avatars.example/headimg/132"
                 mRenwuBean.nickName = "123"
-                mRenwuBean.isSend = false
+                mRenwuBean.send = false
 
                 // A wrong answer shows the failure text and never shows the answer buttons again.
                 // In that case the branch below opens the result page with isSuccess false.

@@ -75,12 +75,12 @@ class ChattingAdapter(private val mContext: Activity, list: List<ChattingBean>?)
     }
 
     /**
-     * Only items with isSend true use the send layout; every other item, including a null one,
+     * Only items with send true use the send layout; every other item, including a null one,
      * gets TYPE_RECEIVE.
      */
     override fun getItemViewType(position: Int): Int {
         val bean: ChattingBean? = if (null == mList) null else mList.get(position)
-        return if (bean != null && bean.isSend) TYPE_SEND else TYPE_RECEIVE
+        return if (bean != null && bean.send) TYPE_SEND else TYPE_RECEIVE
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

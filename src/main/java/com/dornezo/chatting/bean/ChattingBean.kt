@@ -6,7 +6,7 @@ package com.dornezo.chatting.bean
 class ChattingBean {
     var headImgurl: String? = null
     var nickName: String? = null
-    var isSend: Boolean = false
+    var send: Boolean = false
     var msg: String = ""
 
 }

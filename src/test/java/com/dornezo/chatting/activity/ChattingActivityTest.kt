@@ -39,7 +39,7 @@ class ChattingActivityTest {
         val text = choice.text.toString()
         tap(choice)
         assertEquals(text, lastMessage(activity).msg)
-        assertTrue(lastMessage(activity).isSend)
+        assertTrue(lastMessage(activity).send)
         assertEquals(View.GONE, tv1.visibility)
     }
 
