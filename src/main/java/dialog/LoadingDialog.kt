@@ -35,8 +35,7 @@ class LoadingDialog(activity: Activity, val tip: String) : BaseDialog() {
 
     override fun initDialog() {
         super.initDialog()
-        // Views are bound only for a live activity, and the layout listener below reads
-        // backgroundImage, so construction needs one.
+        // Views are bound only for a live activity; the layout listener below needs backgroundImage.
         if (activity != null && !activity!!.isFinishing) {
             dialogView = activity!!.layoutInflater.inflate(R.layout.dialog_pass_tip, null)
             if (dialog != null) {
@@ -52,7 +51,8 @@ class LoadingDialog(activity: Activity, val tip: String) : BaseDialog() {
         // 每隔300毫秒刷新提示文字后面的点
         handler = object : Handler() {
             // Handler() binds to the constructing thread's looper. Each message reschedules
-            // itself, so the dots keep cycling until showTitle() clears the queue.
+            // itself while the dialog shows, so the dots keep cycling until showTitle() clears the
+            // queue or the dialog goes.
             override fun handleMessage(msg: Message) {
                 super.handleMessage(msg)
 
@@ -67,12 +67,12 @@ class LoadingDialog(activity: Activity, val tip: String) : BaseDialog() {
                     tipView?.setText("$tip...");
                 }
 
-                handler.sendEmptyMessageDelayed(1, 300);
+                if (dialog?.isShowing == true) handler.sendEmptyMessageDelayed(1, 300);
             }
         };
 
 
-        backgroundImage.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
+        if (::backgroundImage.isInitialized) backgroundImage.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
             override fun onGlobalLayout() {
                 // 移除监听器，避免多次调用
                 backgroundImage.viewTreeObserver.removeOnGlobalLayoutListener(this)
@@ -99,7 +99,8 @@ class LoadingDialog(activity: Activity, val tip: String) : BaseDialog() {
         }
         super.show()
 
-        // The first dot update comes 100 ms after showing, then one every 300 ms.
+        // The first dot update comes 100 ms after showing, then one every 300 ms; one chain at a time.
+        handler.removeMessages(1)
         handler.sendEmptyMessageDelayed(1, 100);
     }
 
@@ -127,6 +128,7 @@ class LoadingDialog(activity: Activity, val tip: String) : BaseDialog() {
     fun showAnimatedTitle(offset: Int, title: String) {
         // value runs from 0 to 100 over 750 ms.
         val valueAnimator = ValueAnimator.ofInt(0, 100).setDuration(750)
+        handler.removeCallbacksAndMessages(null)
         tipView?.setText(title)
         valueAnimator.addUpdateListener { animation: ValueAnimator ->
 

@@ -43,6 +43,26 @@ class DialogsAndViewsTest {
     }
 
     @Test
+    fun loadingDialogRunsOneDotChainOnlyWhileShown() {
+        freshApp()
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val dialog = LoadingDialog(activity, "题目加载中")
+        dialog.show()
+        dialog.show()
+        idle(100)
+        assertEquals(1, dialog.dotCount)
+        dialog.dismiss()
+        idle(600)
+        assertFalse(dialog.handler.hasMessages(1))
+        dialog.show()
+        dialog.showAnimatedTitle(0, "自证清白")
+        idle(300)
+        assertEquals("自证清白", ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tv_tip).text.toString())
+        activity.finish()
+        LoadingDialog(activity, "题目加载中").show()
+    }
+
+    @Test
     fun titleBarShowsRightTextAndBackFinishesItsScreen() {
         val activity = Robolectric.buildActivity(FeedbackActivity::class.java).setup().get()
         val bar = activity.findViewById<MyTitleBar>(R.id.titlebar)

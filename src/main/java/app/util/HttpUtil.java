@@ -163,11 +163,18 @@ public class HttpUtil {
                 .header("token", SpHelper.getInstance(MyApplication.appContext).getString("sp_app_token"))
                 .build();
         client.newCall(request).enqueue(new Callback() {
-            // A network failure is only logged here; the callback is not called, unlike in
-            // getAsync.
+            // A network failure gives onFail(message), as in getAsync.
             @Override
-            public void onFailure(Call call, IOException e) {
+            public void onFailure(Call call, final IOException e) {
                 Log.e("HttpUtil", "e:" + e.getMessage());
+                if(callback != null){
+                    getMainHandler().post(new Runnable() {
+                        @Override
+                        public void run() {
+                            callback.onFail(e.getMessage());
+                        }
+                    });
+                }
             }
             @Override
             public void onResponse(Call call, final Response response) throws IOException {

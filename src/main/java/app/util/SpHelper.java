@@ -77,8 +77,7 @@ public class SpHelper {
         if (prefs != null) {
             return prefs.getInt(key, defValue);
         }
-        // Without prefs this returns 0, not defValue.
-        return 0;
+        return defValue;
     }
 
     public String getString(String key) {

@@ -61,5 +61,6 @@ class HttpUtilTest {
         assertEquals("fail:Not Found", answer { HttpUtil.postAsync(server.url + "nothing", emptyMap(), it) })
         server.stop()
         assertTrue(answer { HttpUtil.getAsync(server.url + "user/info", it) }.startsWith("fail:"))
+        assertTrue(answer { HttpUtil.postAsync(server.url + "user/bindWeChat", emptyMap(), it) }.startsWith("fail:"))
     }
 }

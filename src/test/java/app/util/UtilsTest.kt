@@ -49,7 +49,7 @@ class UtilsTest {
         SpHelper::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         val prefs = SpHelper.getInstance(null)
         prefs.putInt("i", 9)
-        assertEquals(0, prefs.getInt("i", 4))
+        assertEquals(4, prefs.getInt("i", 4))
         assertNull(prefs.getObject("i", UserInfo::class.java))
     }
 

@@ -165,8 +165,9 @@ class CashWithdrawalActivity : BaseActivity(), View.OnClickListener {
             })
         }
 
-        // Appended on every call, including each RefreshEvent, and set on the adapter before the
+        // Built anew on every call, including each RefreshEvent, and set on the adapter before the
         // config request answers.
+        withdrawalBeanList = mutableListOf()
         val bean1 = WithdrawalBean()
         bean1.id = 1
         bean1.amount = 0.5

@@ -515,6 +515,13 @@ class ChattingActivity   : BaseActivity(), View.OnClickListener {
         initData()
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        mHandler.removeCallbacksAndMessages(null)
+        mRankListAdapter2?.handler?.removeCallbacksAndMessages(null)
+        passTipDialog.dismiss()
+    }
+
     fun response(text:String,isSuccess:Boolean){
         val mRenwuBean = ChattingBean()
         mRenwuBean.headImgurl = "https://avatars.example/headimg/132"

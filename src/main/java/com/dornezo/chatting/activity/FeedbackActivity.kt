@@ -15,7 +15,7 @@ class FeedbackActivity : BaseActivity() {
 
     val MAX_LENGTH = 300
     /**
-     * Starts at 300 and is recomputed only while positive, so once it reaches 0 it stays 0.
+     * Starts at 300 and is recomputed while the text is within the limit, so it never goes below 0.
      */
     var Rest_Length = MAX_LENGTH // 记录剩余的字数
     private var temp: CharSequence? = null // 监听前的文本
@@ -76,7 +76,7 @@ class FeedbackActivity : BaseActivity() {
             // 监听改变时的文本
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
 
-                if (Rest_Length > 0) {
+                if (et_feedback.text.length <= MAX_LENGTH) {
                     Rest_Length = MAX_LENGTH - et_feedback.text.length
                 }
 

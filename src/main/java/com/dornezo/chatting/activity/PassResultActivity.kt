@@ -903,16 +903,18 @@ class PassResultActivity : BaseActivity() {
         // The pass count defaults to 1 when nothing is stored.
         val passNum = SpHelper.getInstance(mContext).getInt(
             "sp_pass_num", 1)
-        // Each onCreate with isSuccess true adds 30 coins and advances the stored pass count by
-        // one.
+        // The first onCreate with isSuccess true adds 30 coins and advances the stored pass count by
+        // one; a recreated screen (saved state) shows the stored total.
         if(isSuccess) {
             findViewById<RelativeLayout>(id.rl_success).visibility = View.VISIBLE
             findViewById<RelativeLayout>(id.rl_fail).visibility = View.GONE
-            coinNum += 30
-            SpHelper.getInstance(mContext).putInt(
-                "sp_coin_num", coinNum)
-            SpHelper.getInstance(mContext).putInt(
-                "sp_pass_num", passNum + 1)
+            if (savedInstanceState == null) {
+                coinNum += 30
+                SpHelper.getInstance(mContext).putInt(
+                    "sp_coin_num", coinNum)
+                SpHelper.getInstance(mContext).putInt(
+                    "sp_pass_num", passNum + 1)
+            }
         } else {
             findViewById<RelativeLayout>(id.rl_success).visibility = View.GONE
             findViewById<RelativeLayout>(id.rl_fail).visibility = View.VISIBLE
@@ -927,6 +929,11 @@ class PassResultActivity : BaseActivity() {
     }
 
 
+
+    override fun onDestroy() {
+        super.onDestroy()
+        mGMNativeAd?.destroy()
+    }
 
     override fun onResume() {
         super.onResume()

@@ -43,8 +43,8 @@ class RatingActivity : BaseActivity() {
     }
 
     /**
-     * The list is handed on in insertion order with no sorting here. Its first three entries also
-     * fill the podium views below.
+     * The list is handed on sorted by level, highest first, and numbered in that order. Its first
+     * three entries also fill the podium views below.
      */
     fun initData() {
         val mlist = java.util.ArrayList<WithdrawrankBean>()
@@ -252,6 +252,8 @@ class RatingActivity : BaseActivity() {
             20
         )
         mlist.add(bean29)
+        mlist.sortByDescending { it.rightNum }
+        mlist.forEachIndexed { index, bean -> bean.no = index }
 
         // This is a safe call, and the adapter is non-null here only because onCreate creates it
         // before calling initData. If that order changes, the list is silently dropped.

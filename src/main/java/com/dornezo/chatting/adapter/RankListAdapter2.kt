@@ -37,8 +37,8 @@ class RankListAdapter2(private val mContext: Activity, list: List<WithdrawrankBe
     }
 
     /**
-     * One row more than the entries shown. Example: 5 entries give 6, 30 entries with currentNum
-     * 20 give 21, and an empty list gives 0.
+     * One row per entry shown. Example: 5 entries give 5, 30 entries with currentNum 20 give 21,
+     * and an empty list gives 0.
      */
     override fun getItemCount(): Int {
         var jjj:Int = 0
@@ -47,7 +47,7 @@ class RankListAdapter2(private val mContext: Activity, list: List<WithdrawrankBe
                 if (mList.size > 20){
                     jjj = currentNum + 1
                 }else{
-                    jjj = mList.size + 1
+                    jjj = mList.size
                 }
             }
         }

@@ -322,7 +322,7 @@ public class UserInfo implements Serializable{
                 ", registerVersion=" + registerVersion +
                 ", registerTime='" + registerTime + '\'' +
                 ", balance=" + balance +
-                ", gold=" + totalGold +
+                ", gold=" + gold +
                 ", inviteValid=" + inviteValid +
                 ", inviteUserId=" + inviteUserId +
                 ", invitePath='" + invitePath + '\'' +
@@ -336,7 +336,7 @@ public class UserInfo implements Serializable{
                 ", openId='" + openId + '\'' +
                 ", nickName='" + nickname + '\'' +
                 ", todayIncome=" + todayIncome +
-                ", todayGold=" + gold +
+                ", todayGold=" + todayGold +
                 ", token='" + token + '\'' +
                 ", registerAward='" + registerAward+'\'' +
                 ", gender=" + gender +

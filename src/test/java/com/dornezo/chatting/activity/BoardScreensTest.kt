@@ -35,6 +35,13 @@ class BoardScreensTest {
         assertEquals("demo", activity.findViewById<TextView>(R.id.tv_name1).text.toString())
         assertEquals("85关", activity.findViewById<TextView>(R.id.tv_center2).text.toString())
         assertEquals("Player03", activity.findViewById<TextView>(R.id.tv_name3).text.toString())
+        // a board of up to 20 players binds every row, the last one too
+        val list = activity.findViewById<RecyclerView>(R.id.rv_rank)
+        val adapter = list.adapter as com.dornezo.chatting.adapter.RankListAdapter2
+        adapter.setData(adapter.getData()!!.take(5))
+        val last = adapter.onCreateViewHolder(list, 0)
+        adapter.onBindViewHolder(last, adapter.itemCount - 1)
+        assertEquals("Player05", last.itemView.findViewById<TextView>(R.id.tv_name).text.toString())
     }
 
     @Test

@@ -89,4 +89,17 @@ class ChattingActivityTest {
         assertEquals(PassResultActivity::class.java.name, result.component!!.className)
         assertFalse(result.getBooleanExtra("isSuccess", true))
     }
+
+    @Test
+    fun leavingTheLevelCancelsWhatIsStillPending() {
+        val controller = Robolectric.buildActivity(ChattingActivity::class.java).setup()
+        val activity = controller.get()
+        idle(4600)
+        pick(activity, true)
+        val sent = lastMessage(activity)
+        tap(activity.findViewById(R.id.iv_back))
+        controller.pause().stop().destroy()
+        idle(5000)
+        assertEquals(sent, lastMessage(activity))
+    }
 }

@@ -32,22 +32,28 @@ class PassResultActivityTest {
     }
 
     /** Opened as ChattingActivity.jumpResultPage opens it. */
-    private fun open(success: Boolean): PassResultActivity {
+    private fun open(success: Boolean): org.robolectric.android.controller.ActivityController<PassResultActivity> {
         val intent = Intent(ApplicationProvider.getApplicationContext(), PassResultActivity::class.java)
             .putExtra("isSuccess", success)
-        return Robolectric.buildActivity(PassResultActivity::class.java, intent).setup().get()
+        return Robolectric.buildActivity(PassResultActivity::class.java, intent).setup()
     }
 
     private fun text(v: View, id: Int) = v.findViewById<TextView>(id).text.toString()
 
     @Test
     fun successAwardsCoinsAndLevelShowsFeedAdAndRewardButtonPlaysAd() {
-        val a = open(true)
+        val controller = open(true)
+        val a = controller.get()
         assertEquals(130, prefs.getInt("sp_coin_num", 0))
         assertEquals(5, prefs.getInt("sp_pass_num", 1))
         assertEquals("130", text(a.window.decorView, R.id.tv_gold))
         assertEquals(View.VISIBLE, a.findViewById<View>(R.id.rl_success).visibility)
         assertEquals(View.GONE, a.findViewById<View>(R.id.rl_fail).visibility)
+        // turning the screen builds it again: no second award
+        controller.recreate()
+        assertEquals(130, prefs.getInt("sp_coin_num", 0))
+        assertEquals(5, prefs.getInt("sp_pass_num", 1))
+        assertEquals("130", text(controller.get().window.decorView, R.id.tv_gold))
         // the self-rendered ad from FeedAdManager, filled in by the screen's own layout code
         val feed = a.findViewById<FrameLayout>(R.id.feed_container)
         assertEquals(1, feed.childCount)
@@ -67,7 +73,7 @@ class PassResultActivityTest {
 
     @Test
     fun failureShowsFailBlockAwardsNothingAndNextOpensChat() {
-        val a = open(false)
+        val a = open(false).get()
         assertEquals(View.VISIBLE, a.findViewById<View>(R.id.rl_fail).visibility)
         assertEquals(View.GONE, a.findViewById<View>(R.id.rl_success).visibility)
         assertEquals(100, prefs.getInt("sp_coin_num", 0))

@@ -90,6 +90,14 @@ class WithdrawalScreensTest {
     }
 
     @Test
+    fun cashWithdrawalRefreshKeepsOneSetOfLocalOptions() {
+        val controller = open(CashWithdrawalActivity::class.java)
+        org.greenrobot.eventbus.EventBus.getDefault().post(event.RefreshEvent())
+        assertEquals(3, controller.get().findViewById<RecyclerView>(R.id.rv_new_exchange).adapter!!.itemCount)
+        controller.pause().stop().destroy()
+    }
+
+    @Test
     fun historyListsServerRecordsWithColoursElseEmptyView() {
         user("t9")
         server.records["t9"] = (0..2).map { mapOf("withdrawType" to 1, "amount" to 0.5, "withdrawDate" to "2024-05-0$it", "state" to it) }

@@ -116,7 +116,7 @@ public class GMNativeAd {
         reportShowWhenAttached(view);
         mExpressView = view;
         new Handler(Looper.getMainLooper()).post(
-                () -> ((GMNativeExpressAdListener) mListener).onRenderSuccess(-1f, -2f));
+                () -> { if (mListener != null) ((GMNativeExpressAdListener) mListener).onRenderSuccess(-1f, -2f); });
     }
 
     public View getExpressView() {
@@ -124,6 +124,12 @@ public class GMNativeAd {
     }
 
     public void resume() {
+    }
+
+    /** Lets go of the listener and the express view. */
+    public void destroy() {
+        mListener = null;
+        mExpressView = null;
     }
 
     private void reportShowWhenAttached(View view) {
