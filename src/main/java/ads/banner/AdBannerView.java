@@ -35,8 +35,8 @@ public final class AdBannerView extends ViewGroup {
         // Only the first child is placed, centred in this view. For example, a 320 px wide view
         // with a 300 px child gives childLeft 10.
         View child = this.getChildAt(0);
-        // 8 is View.GONE; gone children are neither laid out nor measured.
-        if(child != null && child.getVisibility() != 8) {
+        // Gone children are neither laid out nor measured.
+        if(child != null && child.getVisibility() != View.GONE) {
             int childWidth = child.getMeasuredWidth();
             int childHeight = child.getMeasuredHeight();
             int childLeft = (right - left - childWidth) / 2;
@@ -51,7 +51,7 @@ public final class AdBannerView extends ViewGroup {
         int width = 0;
         View child = this.getChildAt(0);
         int height;
-        if(child != null && child.getVisibility() != 8) {
+        if(child != null && child.getVisibility() != View.GONE) {
             this.measureChild(child, widthMeasureSpec, heightMeasureSpec);
             width = child.getMeasuredWidth();
             height = child.getMeasuredHeight();

@@ -80,20 +80,13 @@ class PassResultActivity : BaseActivity() {
             // 视频广告
             convertView = LayoutInflater.from(mContext).inflate(R.layout.listitem_ad_large_video, viewGroup, false)
             val videoViewHolder = VideoAdViewHolder()
-            videoViewHolder.title = convertView.findViewById(R.id.tv_listitem_ad_title)
-                ?: throw NullPointerException("null cannot be cast to non-null type android.widget.TextView")
-            videoViewHolder.description = convertView.findViewById(R.id.tv_listitem_ad_desc)
-                ?: throw NullPointerException("null cannot be cast to non-null type android.widget.TextView")
-            videoViewHolder.source = convertView.findViewById(R.id.tv_listitem_ad_source)
-                ?: throw NullPointerException("null cannot be cast to non-null type android.widget.TextView")
-            videoViewHolder.videoContainer = convertView.findViewById(R.id.iv_listitem_video)
-                ?: throw NullPointerException("null cannot be cast to non-null type android.widget.FrameLayout")
-            videoViewHolder.icon = convertView.findViewById(R.id.iv_listitem_icon)
-                ?: throw NullPointerException("null cannot be cast to non-null type android.widget.ImageView")
-            videoViewHolder.dislike = convertView.findViewById(R.id.iv_listitem_dislike)
-                ?: throw NullPointerException("null cannot be cast to non-null type android.widget.ImageView")
-            videoViewHolder.creativeButton = convertView.findViewById(R.id.btn_listitem_creative)
-                ?: throw NullPointerException("null cannot be cast to non-null type android.widget.Button")
+            videoViewHolder.title = convertView.findViewById<TextView>(R.id.tv_listitem_ad_title)!!
+            videoViewHolder.description = convertView.findViewById<TextView>(R.id.tv_listitem_ad_desc)!!
+            videoViewHolder.source = convertView.findViewById<TextView>(R.id.tv_listitem_ad_source)!!
+            videoViewHolder.videoContainer = convertView.findViewById<FrameLayout>(R.id.iv_listitem_video)!!
+            videoViewHolder.icon = convertView.findViewById<ImageView>(R.id.iv_listitem_icon)!!
+            videoViewHolder.dislike = convertView.findViewById<ImageView>(R.id.iv_listitem_dislike)!!
+            videoViewHolder.creativeButton = convertView.findViewById<Button>(R.id.btn_listitem_creative)!!
             videoViewHolder.setLogoLayout(convertView.findViewById<RelativeLayout>(R.id.tt_ad_logo))
             videoViewHolder.appInfo = convertView.findViewById<LinearLayout>(R.id.app_info)
             videoViewHolder.appName = convertView.findViewById<TextView>(R.id.app_name)
@@ -265,20 +258,13 @@ class PassResultActivity : BaseActivity() {
         // 小图样式
         val convertView = LayoutInflater.from(mContext).inflate(R.layout.listitem_ad_small_pic, viewGroup, false)
         val smallViewHolder = SmallAdViewHolder()
-        smallViewHolder.title = convertView.findViewById(R.id.tv_listitem_ad_title)
-            ?: throw NullPointerException("null cannot be cast to non-null type android.widget.TextView")
-        smallViewHolder.source = convertView.findViewById(R.id.tv_listitem_ad_source)
-            ?: throw NullPointerException("null cannot be cast to non-null type android.widget.TextView")
-        smallViewHolder.description = convertView.findViewById(R.id.tv_listitem_ad_desc)
-            ?: throw NullPointerException("null cannot be cast to non-null type android.widget.TextView")
-        smallViewHolder.mainImage = convertView.findViewById(R.id.iv_listitem_image)
-            ?: throw NullPointerException("null cannot be cast to non-null type android.widget.ImageView")
-        smallViewHolder.icon = convertView.findViewById(R.id.iv_listitem_icon)
-            ?: throw NullPointerException("null cannot be cast to non-null type android.widget.ImageView")
-        smallViewHolder.dislike = convertView.findViewById(R.id.iv_listitem_dislike)
-            ?: throw NullPointerException("null cannot be cast to non-null type android.widget.ImageView")
-        smallViewHolder.creativeButton = convertView.findViewById(R.id.btn_listitem_creative)
-            ?: throw NullPointerException("null cannot be cast to non-null type android.widget.Button")
+        smallViewHolder.title = convertView.findViewById<TextView>(R.id.tv_listitem_ad_title)!!
+        smallViewHolder.source = convertView.findViewById<TextView>(R.id.tv_listitem_ad_source)!!
+        smallViewHolder.description = convertView.findViewById<TextView>(R.id.tv_listitem_ad_desc)!!
+        smallViewHolder.mainImage = convertView.findViewById<ImageView>(R.id.iv_listitem_image)!!
+        smallViewHolder.icon = convertView.findViewById<ImageView>(R.id.iv_listitem_icon)!!
+        smallViewHolder.dislike = convertView.findViewById<ImageView>(R.id.iv_listitem_dislike)!!
+        smallViewHolder.creativeButton = convertView.findViewById<Button>(R.id.btn_listitem_creative)!!
         smallViewHolder.appInfo = convertView.findViewById<LinearLayout>(R.id.app_info)
         smallViewHolder.appName = convertView.findViewById<TextView>(R.id.app_name)
         smallViewHolder.authorName = convertView.findViewById<TextView>(R.id.author_name)
@@ -312,19 +298,13 @@ class PassResultActivity : BaseActivity() {
         // 竖版大图样式
         val convertView = LayoutInflater.from(mContext).inflate(R.layout.listitem_ad_vertical_pic, viewGroup, false)
         val verticalViewHolder = VerticalAdViewHolder()
-        verticalViewHolder.title = convertView.findViewById(R.id.tv_listitem_ad_title)
-            ?: throw NullPointerException("null cannot be cast to non-null type android.widget.TextView")
-        verticalViewHolder.source = convertView.findViewById(R.id.tv_listitem_ad_source)
-            ?: throw NullPointerException("null cannot be cast to non-null type android.widget.TextView")
-        verticalViewHolder.description = convertView.findViewById(R.id.tv_listitem_ad_desc)
-            ?: throw NullPointerException("null cannot be cast to non-null type android.widget.TextView")
+        verticalViewHolder.title = convertView.findViewById<TextView>(R.id.tv_listitem_ad_title)!!
+        verticalViewHolder.source = convertView.findViewById<TextView>(R.id.tv_listitem_ad_source)!!
+        verticalViewHolder.description = convertView.findViewById<TextView>(R.id.tv_listitem_ad_desc)!!
         verticalViewHolder.mainImage = convertView.findViewById(R.id.iv_listitem_image)
-        verticalViewHolder.icon = convertView.findViewById(R.id.iv_listitem_icon)
-            ?: throw NullPointerException("null cannot be cast to non-null type android.widget.ImageView")
-        verticalViewHolder.dislike = convertView.findViewById(R.id.iv_listitem_dislike)
-            ?: throw NullPointerException("null cannot be cast to non-null type android.widget.ImageView")
-        verticalViewHolder.creativeButton = convertView.findViewById(R.id.btn_listitem_creative)
-            ?: throw NullPointerException("null cannot be cast to non-null type android.widget.Button")
+        verticalViewHolder.icon = convertView.findViewById<ImageView>(R.id.iv_listitem_icon)!!
+        verticalViewHolder.dislike = convertView.findViewById<ImageView>(R.id.iv_listitem_dislike)!!
+        verticalViewHolder.creativeButton = convertView.findViewById<Button>(R.id.btn_listitem_creative)!!
         verticalViewHolder.setLogoLayout(convertView.findViewById<RelativeLayout>(R.id.tt_ad_logo))
         verticalViewHolder.appInfo = convertView.findViewById<LinearLayout>(R.id.app_info)
         verticalViewHolder.appName = convertView.findViewById<TextView>(R.id.app_name)
@@ -358,18 +338,13 @@ class PassResultActivity : BaseActivity() {
         // 大图样式
         val convertView = LayoutInflater.from(mContext).inflate(R.layout.listitem_ad_large_pic, viewGroup, false)
         val largeViewHolder = LargeAdViewHolder()
-        largeViewHolder.title = convertView.findViewById(R.id.tv_listitem_ad_title) ?: throw NullPointerException("null cannot be cast to non-null type android.widget.TextView")
-        largeViewHolder.description = convertView.findViewById(R.id.tv_listitem_ad_desc) ?: throw NullPointerException("null cannot be cast to non-null type android.widget.TextView")
-        largeViewHolder.source = convertView.findViewById(R.id.tv_listitem_ad_source)?:
-        throw NullPointerException("null cannot be cast to non-null type android.widget.TextView")
-        largeViewHolder.mainImage = convertView.findViewById(R.id.iv_listitem_image)?:
-        throw NullPointerException("null cannot be cast to non-null type android.widget.ImageView")
-        largeViewHolder.icon = convertView.findViewById(R.id.iv_listitem_icon)?:
-        throw NullPointerException("null cannot be cast to non-null type android.widget.ImageView")
-        largeViewHolder.dislike = convertView.findViewById(R.id.iv_listitem_dislike)?:
-        throw NullPointerException("null cannot be cast to non-null type android.widget.ImageView")
-        largeViewHolder.creativeButton = convertView.findViewById(R.id.btn_listitem_creative)?:
-        throw NullPointerException("null cannot be cast to non-null type android.widget.Button")
+        largeViewHolder.title = convertView.findViewById<TextView>(R.id.tv_listitem_ad_title)!!
+        largeViewHolder.description = convertView.findViewById<TextView>(R.id.tv_listitem_ad_desc)!!
+        largeViewHolder.source = convertView.findViewById<TextView>(R.id.tv_listitem_ad_source)!!
+        largeViewHolder.mainImage = convertView.findViewById<ImageView>(R.id.iv_listitem_image)!!
+        largeViewHolder.icon = convertView.findViewById<ImageView>(R.id.iv_listitem_icon)!!
+        largeViewHolder.dislike = convertView.findViewById<ImageView>(R.id.iv_listitem_dislike)!!
+        largeViewHolder.creativeButton = convertView.findViewById<Button>(R.id.btn_listitem_creative)!!
         largeViewHolder.setLogoLayout(convertView.findViewById<RelativeLayout>(R.id.tt_ad_logo))
         largeViewHolder.appInfo = convertView.findViewById<LinearLayout>(R.id.app_info)
         largeViewHolder.appName = convertView.findViewById<TextView>(R.id.app_name)
@@ -400,24 +375,15 @@ class PassResultActivity : BaseActivity() {
         //展示组图广告,包含三张图片
         val convertView = LayoutInflater.from(mContext).inflate(R.layout.listitem_ad_group_pic, viewGroup, false)
         val groupViewHolder = GroupAdViewHolder()
-        groupViewHolder.title = convertView.findViewById(R.id.tv_listitem_ad_title)
-            ?: throw NullPointerException("null cannot be cast to non-null type android.widget.TextView")
-        groupViewHolder.source = convertView.findViewById(R.id.tv_listitem_ad_source)
-            ?: throw NullPointerException("null cannot be cast to non-null type android.widget.TextView")
-        groupViewHolder.description = convertView.findViewById(R.id.tv_listitem_ad_desc)
-            ?: throw NullPointerException("null cannot be cast to non-null type android.widget.TextView")
-        groupViewHolder.image1 = convertView.findViewById(R.id.iv_listitem_image1)
-            ?: throw NullPointerException("null cannot be cast to non-null type android.widget.ImageView")
-        groupViewHolder.image2 = convertView.findViewById(R.id.iv_listitem_image2)
-            ?: throw NullPointerException("null cannot be cast to non-null type android.widget.ImageView")
-        groupViewHolder.image3 = convertView.findViewById(R.id.iv_listitem_image3)
-            ?: throw NullPointerException("null cannot be cast to non-null type android.widget.ImageView")
-        groupViewHolder.icon = convertView.findViewById(R.id.iv_listitem_icon)
-            ?: throw NullPointerException("null cannot be cast to non-null type android.widget.ImageView")
-        groupViewHolder.dislike = convertView.findViewById(R.id.iv_listitem_dislike)
-            ?: throw NullPointerException("null cannot be cast to non-null type android.widget.ImageView")
-        groupViewHolder.creativeButton = convertView.findViewById(R.id.btn_listitem_creative)
-            ?: throw NullPointerException("null cannot be cast to non-null type android.widget.Button")
+        groupViewHolder.title = convertView.findViewById<TextView>(R.id.tv_listitem_ad_title)!!
+        groupViewHolder.source = convertView.findViewById<TextView>(R.id.tv_listitem_ad_source)!!
+        groupViewHolder.description = convertView.findViewById<TextView>(R.id.tv_listitem_ad_desc)!!
+        groupViewHolder.image1 = convertView.findViewById<ImageView>(R.id.iv_listitem_image1)!!
+        groupViewHolder.image2 = convertView.findViewById<ImageView>(R.id.iv_listitem_image2)!!
+        groupViewHolder.image3 = convertView.findViewById<ImageView>(R.id.iv_listitem_image3)!!
+        groupViewHolder.icon = convertView.findViewById<ImageView>(R.id.iv_listitem_icon)!!
+        groupViewHolder.dislike = convertView.findViewById<ImageView>(R.id.iv_listitem_dislike)!!
+        groupViewHolder.creativeButton = convertView.findViewById<Button>(R.id.btn_listitem_creative)!!
         groupViewHolder.setLogoLayout(convertView.findViewById<RelativeLayout>(R.id.tt_ad_logo))
         groupViewHolder.appInfo = convertView.findViewById<LinearLayout>(R.id.app_info)
         groupViewHolder.appName = convertView.findViewById<TextView>(R.id.app_name)
@@ -468,8 +434,7 @@ class PassResultActivity : BaseActivity() {
             // Inflates with the application context rather than the activity.
             convertView = LayoutInflater.from(getApplicationContext()).inflate(R.layout.listitem_ad_native_express, viewGroup, false)
             val template = ExpressViewHolder()
-            template.container = convertView.findViewById(R.id.iv_listitem_express)
-                ?: throw NullPointerException("null cannot be cast to non-null type android.widget.FrameLayout")
+            template.container = convertView.findViewById<FrameLayout>(R.id.iv_listitem_express)!!
 
             //将模板容器view透传，便于后续操作
             convertView.setTag(template)
