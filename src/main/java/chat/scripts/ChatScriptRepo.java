@@ -62,52 +62,39 @@ public class ChatScriptRepo {
         // 硬编码的聊天剧本数据
 
         // 1. 自证清白
-        ChatBean script1 = buildInnocenceScript();
         // Scripts are added in display order, so script 1 is at index 0 and script 11 is at index
         // 10 of getScripts(). Reordering these calls changes those indexes.
-        scripts.add(script1);
+        scripts.add(buildInnocenceScript());
 
         // 2. 三次求生
-        ChatBean script2 = buildThreeBeggingsScript();
-        scripts.add(script2);
+        scripts.add(buildThreeBeggingsScript());
 
         // 3. 质问女友
-        ChatBean script3 = buildInterrogateGirlfriendScript();
-        scripts.add(script3);
+        scripts.add(buildInterrogateGirlfriendScript());
 
         // 4. 哄她睡觉
-        ChatBean script4 = buildSoothSleepScript();
-        scripts.add(script4);
+        scripts.add(buildSoothSleepScript());
 
         // 5. 约她出来
-        ChatBean script5 = buildInviteOutScript();
-        scripts.add(script5);
+        scripts.add(buildInviteOutScript());
 
         // 6. 认真相亲
-        ChatBean script6 = buildSeriousBlindDateScript();
-        scripts.add(script6);
+        scripts.add(buildSeriousBlindDateScript());
 
         // 7. 让她订餐
-        ChatBean script7 = buildMakeHerOrderScript();
-        scripts.add(script7);
+        scripts.add(buildMakeHerOrderScript());
 
         // 8. 智斗骗子
-        ChatBean script8 = buildOutwitScammerScript();
-        scripts.add(script8);
+        scripts.add(buildOutwitScammerScript());
 
         // 9. 怒怼渣男
-        ChatBean script9 = buildRebukeCreepScript();
-        scripts.add(script9);
+        scripts.add(buildRebukeCreepScript());
 
         // 10. 解除嫌疑
-        ChatBean script14 = buildDispelSuspicionScript();
-        // The variable names jump from script9 to script14, but this is still the tenth entry
-        // added, at index 9.
-        scripts.add(script14);
+        scripts.add(buildDispelSuspicionScript());
 
         // 11. 识破对方
-        ChatBean script15 = buildExposeLiarScript();
-        scripts.add(script15);
+        scripts.add(buildExposeLiarScript());
     }
 
     // ========== 剧本 1: 自证清白 ==========

@@ -38,8 +38,8 @@ import ads.FeedAdManager
 
 class ChattingActivity   : BaseActivity(), View.OnClickListener {
     val TAG: String= "ChattingActivity"
-    var withdrawrankBeanList: MutableList<ChattingBean> = ArrayList()
-    var mRankListAdapter2: ChattingAdapter? = null
+    var chattingBeanList: MutableList<ChattingBean> = ArrayList()
+    var mChattingAdapter: ChattingAdapter? = null
     var chatbean = ChatBean()
     var mHandler = Handler()
     var askPosition = 0
@@ -208,7 +208,7 @@ class ChattingActivity   : BaseActivity(), View.OnClickListener {
 
     private fun removeAdView() {
         if (findViewById<View>(ChattingId.feed_container) != null) {
-            (findViewById<View>(ChattingId.feed_container) as FrameLayout).removeAllViews()
+            findViewById<FrameLayout>(ChattingId.feed_container).removeAllViews()
         }
     }
 
@@ -238,8 +238,8 @@ class ChattingActivity   : BaseActivity(), View.OnClickListener {
                         ViewGroup.LayoutParams.MATCH_PARENT,
                         ViewGroup.LayoutParams.MATCH_PARENT
                     )
-                (findViewById<View>(ChattingId.feed_container) as FrameLayout?)!!.removeAllViews()
-                (findViewById<View>(ChattingId.feed_container) as FrameLayout?)!!.addView(view)
+                findViewById<FrameLayout>(ChattingId.feed_container).removeAllViews()
+                findViewById<FrameLayout>(ChattingId.feed_container).addView(view)
             }
         } else {
             Log.e(TAG, "请先加载广告")
@@ -360,14 +360,14 @@ class ChattingActivity   : BaseActivity(), View.OnClickListener {
         findViewById<RecyclerView>(ChattingId.recyc_chat).setHasFixedSize(true)
         findViewById<RecyclerView>(ChattingId.recyc_chat).setNestedScrollingEnabled(false)
         findViewById<RecyclerView>(ChattingId.recyc_chat).setLayoutManager(mLayoutManager)
-        mRankListAdapter2 =  ChattingAdapter(mActivity, null)
-        findViewById<RecyclerView>(ChattingId.recyc_chat).setAdapter(mRankListAdapter2)
+        mChattingAdapter =  ChattingAdapter(mActivity, null)
+        findViewById<RecyclerView>(ChattingId.recyc_chat).setAdapter(mChattingAdapter)
         val passNum: Int = SpHelper.getInstance(mContext).getInt("sp_pass_num", 1)
         // The index wraps every 11 levels and always falls in 0..10: the default passNum 1 gives
         // 0, 11 gives 10 and 12 gives 0 again.
         chatbean=  ChatScriptRepo.getInstance(mContext).scripts[(passNum - 1) % 11]
         passTipDialog = LoadingDialog(mActivity, "题目加载中")
-        passTipDialog!!.show()
+        passTipDialog.show()
         // The first step waits 1000 ms so that tv_theme has been laid out. Before layout,
         // getLocationInWindow has no real position to report, and locationy is passed to
         // showAnimatedTitle.
@@ -380,12 +380,12 @@ class ChattingActivity   : BaseActivity(), View.OnClickListener {
             Log.e("devlog", "locationy:$locationy")
             mHandler.postDelayed(
                 {
-                    passTipDialog!!.showTitle(chatbean.mainTitle)
+                    passTipDialog.showTitle(chatbean.mainTitle)
                 },
                 1000
             )
             mHandler.postDelayed(
-                { passTipDialog!!.showAnimatedTitle(locationy, chatbean.mainTitle)
+                { passTipDialog.showAnimatedTitle(locationy, chatbean.mainTitle)
                     val animator: ObjectAnimator = ObjectAnimator.ofFloat(
                         findViewById<View>(ChattingId.tv_theme),
                         "alpha",
@@ -395,7 +395,7 @@ class ChattingActivity   : BaseActivity(), View.OnClickListener {
                     animator.setDuration(1000)
                     animator.start()
                     findViewById<View>(ChattingId.tv_theme).setVisibility(View.VISIBLE)
-                    (findViewById<View>(ChattingId.tv_theme) as TextView).setText(chatbean.mainTitle)
+                    findViewById<TextView>(ChattingId.tv_theme).setText(chatbean.mainTitle)
                     inputing()
                     // This 1500 ms delay must stay longer than the last typing update in inputing,
                     // which runs at 1200 ms. If it ran sooner, a later update would replace the
@@ -404,30 +404,30 @@ class ChattingActivity   : BaseActivity(), View.OnClickListener {
                         {
                             // Drops the typing row that inputing left as the last item, so the
                             // question takes its place.
-                            withdrawrankBeanList.removeAt(withdrawrankBeanList.size - 1)
-                            val mRenwuBean = ChattingBean()
-                            mRenwuBean.headImgurl = "https://avatars.example/headimg/132"
-                            mRenwuBean.nickName = "123"
-                            mRenwuBean.send = false
+                            chattingBeanList.removeAt(chattingBeanList.size - 1)
+                            val chattingBean = ChattingBean()
+                            chattingBean.headImgurl = "https://avatars.example/headimg/132"
+                            chattingBean.nickName = "123"
+                            chattingBean.send = false
                             // askPosition is 0 here, so this shows the first question and its two
                             // answers.
-                            mRenwuBean.msg = (chatbean.asks[askPosition] as Ask).questionSucc
+                            chattingBean.msg = chatbean.asks[askPosition].questionSucc
                             findViewById<TextView>(ChattingId.tv1).setVisibility(View.VISIBLE)
                             findViewById<TextView>(ChattingId.tv2).setVisibility(View.VISIBLE)
-                            findViewById<TextView>(ChattingId.tv1).setText((chatbean.answers[askPosition] as Answer).answer1.ans)
+                            findViewById<TextView>(ChattingId.tv1).setText(chatbean.answers[askPosition].answer1.ans)
                             findViewById<TextView>(ChattingId.tv1).setTag(
-                                (chatbean.answers[askPosition] as Answer).answer1.isRight
+                                chatbean.answers[askPosition].answer1.isRight
                             )
-                            findViewById<TextView>(ChattingId.tv2).setText((chatbean.answers[askPosition] as Answer).answer2.ans)
+                            findViewById<TextView>(ChattingId.tv2).setText(chatbean.answers[askPosition].answer2.ans)
                             findViewById<TextView>(ChattingId.tv2).setTag(
-                                (chatbean.answers[askPosition] as Answer).answer2.isRight
+                                chatbean.answers[askPosition].answer2.isRight
                             )
-                            withdrawrankBeanList.add(mRenwuBean)
+                            chattingBeanList.add(chattingBean)
 
-                            if (mRankListAdapter2 != null) {
-                                mRankListAdapter2!!.setData(withdrawrankBeanList)
+                            if (mChattingAdapter != null) {
+                                mChattingAdapter!!.setData(chattingBeanList)
                             }
-                            findViewById<RecyclerView>(ChattingId.recyc_chat)!!.scrollToPosition(withdrawrankBeanList.size - 1)
+                            findViewById<RecyclerView>(ChattingId.recyc_chat)!!.scrollToPosition(chattingBeanList.size - 1)
                         },
                         1500
                     )
@@ -441,16 +441,16 @@ class ChattingActivity   : BaseActivity(), View.OnClickListener {
      * Shows the other side's typing indicator as a changing row of dots.
      */
     fun inputing(){
-        val mRenwuBean = ChattingBean()
-        mRenwuBean.headImgurl = "https://avatars.example/headimg/132"
-        mRenwuBean.nickName = "123"
-        mRenwuBean.send = false
-        mRenwuBean.msg = ".."
-        withdrawrankBeanList.add(mRenwuBean)
-        if (mRankListAdapter2 != null) {
-            mRankListAdapter2!!.setData(withdrawrankBeanList)
+        val chattingBean = ChattingBean()
+        chattingBean.headImgurl = "https://avatars.example/headimg/132"
+        chattingBean.nickName = "123"
+        chattingBean.send = false
+        chattingBean.msg = ".."
+        chattingBeanList.add(chattingBean)
+        if (mChattingAdapter != null) {
+            mChattingAdapter!!.setData(chattingBeanList)
         }
-        findViewById<RecyclerView>(ChattingId.recyc_chat)!!.scrollToPosition(withdrawrankBeanList.size - 1)
+        findViewById<RecyclerView>(ChattingId.recyc_chat)!!.scrollToPosition(chattingBeanList.size - 1)
          inputingText("....",300)
          inputingText("......",600)
          inputingText("..",900)
@@ -465,19 +465,19 @@ class ChattingActivity   : BaseActivity(), View.OnClickListener {
             {
                 // Guards against removing from an empty list. The dots row added in inputing is
                 // normally the last item here.
-                if (withdrawrankBeanList.size > 0) {
-                    withdrawrankBeanList.removeAt(withdrawrankBeanList.size - 1)
+                if (chattingBeanList.size > 0) {
+                    chattingBeanList.removeAt(chattingBeanList.size - 1)
                 }
-                val mRenwuBean = ChattingBean()
-                mRenwuBean.headImgurl = "https://avatars.example/headimg/132"
-                mRenwuBean.nickName = "123"
-                mRenwuBean.send = false
-                mRenwuBean.msg = msg
-                withdrawrankBeanList.add(mRenwuBean)
-                if (mRankListAdapter2 != null) {
-                    mRankListAdapter2!!.setData(withdrawrankBeanList)
+                val chattingBean = ChattingBean()
+                chattingBean.headImgurl = "https://avatars.example/headimg/132"
+                chattingBean.nickName = "123"
+                chattingBean.send = false
+                chattingBean.msg = msg
+                chattingBeanList.add(chattingBean)
+                if (mChattingAdapter != null) {
+                    mChattingAdapter!!.setData(chattingBeanList)
                 }
-                    findViewById<RecyclerView>(ChattingId.recyc_chat)!!.scrollToPosition(withdrawrankBeanList.size - 1)
+                    findViewById<RecyclerView>(ChattingId.recyc_chat)!!.scrollToPosition(chattingBeanList.size - 1)
             },delay
         )
     }
@@ -518,21 +518,21 @@ class ChattingActivity   : BaseActivity(), View.OnClickListener {
     override fun onDestroy() {
         super.onDestroy()
         mHandler.removeCallbacksAndMessages(null)
-        mRankListAdapter2?.handler?.removeCallbacksAndMessages(null)
+        mChattingAdapter?.handler?.removeCallbacksAndMessages(null)
         passTipDialog.dismiss()
     }
 
     fun response(text:String,isSuccess:Boolean){
-        val mRenwuBean = ChattingBean()
-        mRenwuBean.headImgurl = "https://avatars.example/headimg/132"
-        mRenwuBean.nickName = "123"
-        mRenwuBean.send = true
-        mRenwuBean.msg = text
-        withdrawrankBeanList.add(mRenwuBean)
-        if (mRankListAdapter2 != null) {
-            mRankListAdapter2!!.setData(withdrawrankBeanList)
+        val chattingBean = ChattingBean()
+        chattingBean.headImgurl = "https://avatars.example/headimg/132"
+        chattingBean.nickName = "123"
+        chattingBean.send = true
+        chattingBean.msg = text
+        chattingBeanList.add(chattingBean)
+        if (mChattingAdapter != null) {
+            mChattingAdapter!!.setData(chattingBeanList)
         }
-        findViewById<RecyclerView>(ChattingId.recyc_chat)!!.scrollToPosition(withdrawrankBeanList.size - 1)
+        findViewById<RecyclerView>(ChattingId.recyc_chat)!!.scrollToPosition(chattingBeanList.size - 1)
         findViewById<TextView>(ChattingId.tv1).setVisibility(View.GONE)
         findViewById<TextView>(ChattingId.tv2).setVisibility(View.GONE)
         askPosition++
@@ -556,31 +556,31 @@ class ChattingActivity   : BaseActivity(), View.OnClickListener {
             {
                 // inputing ran at 1000 ms and its last update came at 1000 + 1200 = 2200 ms. At
                 // 2500 ms the last row is therefore the dots row, which this removes.
-                withdrawrankBeanList.removeAt(withdrawrankBeanList.size - 1)
-                val mRenwuBean = ChattingBean()
-                mRenwuBean.headImgurl = "https://avatars.example/headimg/132"
-                mRenwuBean.nickName = "123"
-                mRenwuBean.send = false
+                chattingBeanList.removeAt(chattingBeanList.size - 1)
+                val chattingBean = ChattingBean()
+                chattingBean.headImgurl = "https://avatars.example/headimg/132"
+                chattingBean.nickName = "123"
+                chattingBean.send = false
 
                 // A wrong answer shows the failure text and never shows the answer buttons again.
                 // In that case the branch below opens the result page with isSuccess false.
                 if (isSuccess){
-                    mRenwuBean.msg = (chatbean.asks[askPosition] as Ask).questionSucc
+                    chattingBean.msg = chatbean.asks[askPosition].questionSucc
                 }else{
-                    mRenwuBean.msg = (chatbean.asks[askPosition] as Ask).questionFial
+                    chattingBean.msg = chatbean.asks[askPosition].questionFial
                 }
                 // The answers are shown only while an Answer exists for this index and the last
                 // choice was right. Otherwise, the result page opens 2000 ms after this message.
                 if (askPosition < chatbean.answers.size && isSuccess) {
                     findViewById<TextView>(ChattingId.tv1).setVisibility(View.VISIBLE)
                     findViewById<TextView>(ChattingId.tv2).setVisibility(View.VISIBLE)
-                    findViewById<TextView>(ChattingId.tv1).setText((chatbean.answers[askPosition] as Answer).answer1.ans)
+                    findViewById<TextView>(ChattingId.tv1).setText(chatbean.answers[askPosition].answer1.ans)
                     findViewById<TextView>(ChattingId.tv1).setTag(
-                        (chatbean.answers[askPosition] as Answer).answer1.isRight
+                        chatbean.answers[askPosition].answer1.isRight
                     )
-                    findViewById<TextView>(ChattingId.tv2).setText((chatbean.answers[askPosition] as Answer).answer2.ans)
+                    findViewById<TextView>(ChattingId.tv2).setText(chatbean.answers[askPosition].answer2.ans)
                     findViewById<TextView>(ChattingId.tv2).setTag(
-                        (chatbean.answers[askPosition] as Answer).answer2.isRight
+                        chatbean.answers[askPosition].answer2.isRight
                     )
                 } else {
                     mHandler.postDelayed(
@@ -589,11 +589,11 @@ class ChattingActivity   : BaseActivity(), View.OnClickListener {
                         }, 2000
                     )
                 }
-                withdrawrankBeanList.add(mRenwuBean)
-                if (mRankListAdapter2 != null) {
-                    mRankListAdapter2!!.setData(withdrawrankBeanList)
+                chattingBeanList.add(chattingBean)
+                if (mChattingAdapter != null) {
+                    mChattingAdapter!!.setData(chattingBeanList)
                 }
-                findViewById<RecyclerView>(ChattingId.recyc_chat)!!.scrollToPosition(withdrawrankBeanList.size - 1)
+                findViewById<RecyclerView>(ChattingId.recyc_chat)!!.scrollToPosition(chattingBeanList.size - 1)
             }, 2500
         )
     }

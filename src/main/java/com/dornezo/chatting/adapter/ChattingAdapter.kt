@@ -135,31 +135,29 @@ class ChattingAdapter(private val mContext: Activity, list: List<ChattingBean>?)
         if (holder is SendViewHolder) {
             if (null != mList) {
                 if (mList.size > 0) {
-                    val withdrawrankBean: ChattingBean = mList.get(position)
-                    Log.e("hyw","withdrawrankBean.msg1:" + (withdrawrankBean.msg))
+                    val chattingBean: ChattingBean = mList.get(position)
+                    Log.e("hyw","chattingBean.msg1:" + (chattingBean.msg))
 
-                    holder.tv_msg.setText(withdrawrankBean.msg)
+                    holder.tv_msg.setText(chattingBean.msg)
                 }
             }
         } else if (holder is ReceiveViewHolder) {
             if (null != mList) {
                 if (mList.size > 0) {
-                    val withdrawrankBean: ChattingBean = mList.get(position)
-                    Log.e("hyw","withdrawrankBean.msg:" + (withdrawrankBean.msg))
+                    val chattingBean: ChattingBean = mList.get(position)
+                    Log.e("hyw","chattingBean.msg:" + (chattingBean.msg))
                     // Dot-only messages act as a typing placeholder: they show tv_inputing next to
                     // the dots, while any other message hides it.
-                    if(("......").equals(withdrawrankBean.msg) ||
-                        ("....").equals(withdrawrankBean.msg) ||
-                        ("..").equals(withdrawrankBean.msg)
+                    if(("......").equals(chattingBean.msg) ||
+                        ("....").equals(chattingBean.msg) ||
+                        ("..").equals(chattingBean.msg)
                         ){
-                        val viewholder = holder as ReceiveViewHolder
-                        viewholder.tv_inputing.visibility = View.VISIBLE
-                        viewholder.tv_msg.text = withdrawrankBean.msg
+                        holder.tv_inputing.visibility = View.VISIBLE
+                        holder.tv_msg.text = chattingBean.msg
 
                     }else{
-                        val viewholder = holder as ReceiveViewHolder
-                        viewholder.tv_inputing.visibility = View.GONE
-                        viewholder.tv_msg.text = withdrawrankBean.msg
+                        holder.tv_inputing.visibility = View.GONE
+                        holder.tv_msg.text = chattingBean.msg
 
                     }
                 }
