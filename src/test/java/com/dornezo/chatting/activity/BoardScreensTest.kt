@@ -37,7 +37,7 @@ class BoardScreensTest {
         assertEquals("Player03", activity.findViewById<TextView>(R.id.tv_name3).text.toString())
         // a board of up to 20 players binds every row, the last one too
         val list = activity.findViewById<RecyclerView>(R.id.rv_rank)
-        val adapter = list.adapter as com.dornezo.chatting.adapter.RankListAdapter2
+        val adapter = list.adapter as com.dornezo.chatting.adapter.RankListAdapter
         adapter.setData(adapter.getData()!!.take(5))
         val last = adapter.onCreateViewHolder(list, 0)
         adapter.onBindViewHolder(last, adapter.itemCount - 1)

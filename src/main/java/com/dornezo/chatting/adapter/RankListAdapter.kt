@@ -13,7 +13,7 @@ import com.duoyao.chatbattle.R
 import com.dornezo.chatting.bean.WithdrawrankBean
 import java.util.ArrayList
 
-class RankListAdapter2(private val mContext: Activity, list: List<WithdrawrankBean>?) :
+class RankListAdapter(private val mContext: Activity, list: List<WithdrawrankBean>?) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private var mList: MutableList<WithdrawrankBean> = ArrayList<WithdrawrankBean>()
     /**
@@ -41,24 +41,24 @@ class RankListAdapter2(private val mContext: Activity, list: List<WithdrawrankBe
      * and an empty list gives 0.
      */
     override fun getItemCount(): Int {
-        var jjj:Int = 0
+        var count = 0
         if (mList != null) {
             if (mList.size > 0) {
                 if (mList.size > 20){
-                    jjj = currentNum + 1
+                    count = currentNum + 1
                 }else{
-                    jjj = mList.size
+                    count = mList.size
                 }
             }
         }
-        return jjj
+        return count
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position_old: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
             if (holder is AppViewHolder) {
                 if (null != mList) {
                     if (mList.size > 0) {
-                        val withdrawrankBean: WithdrawrankBean = mList.get(position_old)
+                        val withdrawrankBean: WithdrawrankBean = mList.get(position)
                         Glide.with(mContext).asBitmap().load(withdrawrankBean.headImgurl)
                             .placeholder(R.drawable.head_default)
                             .error(R.drawable.head_default)
@@ -94,11 +94,9 @@ class RankListAdapter2(private val mContext: Activity, list: List<WithdrawrankBe
      * TYPE_AD_VIEW.
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        var holder: RecyclerView.ViewHolder? = null
             val view =
                 LayoutInflater.from(mContext).inflate(R.layout.item_rank_list2, parent, false)
-            holder = AppViewHolder(view)
-        return holder
+        return AppViewHolder(view)
     }
 
     fun setData(list: List<WithdrawrankBean>?) {
