@@ -3,7 +3,7 @@ package http
 import app.util.HttpUtil
 import app.util.SpHelper
 import callback.ResponseCallback
-import callback.ResponseCallback2
+import callback.RawResponseCallback
 import com.dornezo.chatting.MyApplication
 import com.dornezo.chatting.bean.UserInfo
 import com.dornezo.chatting.bean.WithdrawalBean
@@ -35,7 +35,7 @@ object HttpManager {
      * Keeps the user under sp_user_info and its token under sp_app_token (an empty token makes the
      * server register a new user), then posts RefreshEvent; the callback gets the reply's text.
      */
-    fun getUserInfo(callback: ResponseCallback2?) {
+    fun getUserInfo(callback: RawResponseCallback?) {
         send("user/info", null, callback?.let { it::onFail }) { data, response ->
             gson.fromJson(data, UserInfo::class.java)?.let {
                 val sp = SpHelper.getInstance(MyApplication.appContext)
@@ -67,7 +67,7 @@ object HttpManager {
 
     /** GET without params, else POST; a reply whose code is not "200" goes to fail with its msg. */
     private fun send(path: String, params: Map<String, String>?, fail: ((String) -> Unit)?, done: (JsonElement?, String) -> Unit) {
-        val answer = object : ResponseCallback2 {
+        val answer = object : RawResponseCallback {
             override fun onSuccess(response: String) {
                 val reply = if (response.isEmpty()) null else JsonParser.parseString(response).asJsonObject
                 if (reply != null && reply.get("code")?.asString != "200") {

@@ -16,7 +16,7 @@ import java.io.IOException;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import callback.ResponseCallback2;
+import callback.RawResponseCallback;
 
 import org.json.JSONObject;
 
@@ -52,7 +52,7 @@ public class HttpUtil {
      * 2xx gives onSuccess(body), and a 2xx that is not valid JSON gives onFail. A non-2xx response
      * gives onFail with the HTTP reason phrase.
      */
-    public static void getAsync(final String url, final ResponseCallback2 callback) {
+    public static void getAsync(final String url, final RawResponseCallback callback) {
         Log.i("HttpUtil", "getAsyn:" + url);
         Request request = new Request.Builder()
                 .url(url)
@@ -149,7 +149,7 @@ public class HttpUtil {
     /**
      * params must not be null. A null value is sent as the text "null" because of the + "".
      */
-    public static void postAsync(final String url, Map<String, String> params, final ResponseCallback2 callback){
+    public static void postAsync(final String url, Map<String, String> params, final RawResponseCallback callback){
         FormBody.Builder builder = new FormBody.Builder();
         for(Map.Entry<String, String> entry : params.entrySet()) {
             builder.add(entry.getKey(), entry.getValue() + "");

@@ -21,8 +21,7 @@ public class OaidHelper implements IIdentifierListener {
 
     // 初始化sdk
     private int initSdk(Context context) {
-        int oaidSuccess = MdidSdkHelper.InitSdk(context, true, this);
-        return oaidSuccess;
+        return MdidSdkHelper.InitSdk(context, true, this);
     }
 
     @Override
@@ -34,8 +33,6 @@ public class OaidHelper implements IIdentifierListener {
         }
 
         String oaid = idSupplier.getOAID();
-        String vaid = idSupplier.getVAID();
-        String aaid = idSupplier.getAAID();
         if (null != callback) {
             // The oaid is passed on as the supplier returns it; @NonNull is not checked here.
             callback.onOaidResult(oaid, isSupport);
@@ -43,10 +40,8 @@ public class OaidHelper implements IIdentifierListener {
     }
 
     public void requestOaid(Context context) {
-        System.currentTimeMillis();
         //调用sdk获取oaid等信息
         int oaidSucceed = initSdk(context);
-        System.currentTimeMillis();
 
         // The InitSdk return code is only logged, never interpreted.
         Log.d(OaidHelper.class.getSimpleName(), "return value: " + oaidSucceed);

@@ -1,7 +1,7 @@
 package app.util
 
 import android.os.Looper
-import callback.ResponseCallback2
+import callback.RawResponseCallback
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -32,9 +32,9 @@ class HttpUtilTest {
     }
 
     /** Waits for the answer: "ok:<body>" or "fail:<msg>", "off-main" if it came off the main thread. */
-    private fun answer(call: (ResponseCallback2) -> Unit): String {
+    private fun answer(call: (RawResponseCallback) -> Unit): String {
         var out: String? = null
-        call(object : ResponseCallback2 {
+        call(object : RawResponseCallback {
             fun main(s: String) = if (Looper.myLooper() == Looper.getMainLooper()) s else "off-main"
             override fun onSuccess(response: String) { out = main("ok:$response") }
             override fun onFail(msg: String) { out = main("fail:$msg") }

@@ -16,25 +16,19 @@ class AuthCallback : UMAuthListener {
         Logger.logInfo("CashWithdrawalActivity", "onComplete 授权完成：${data.keys}")
 
         // Keys absent from the map read as null.
-        var uid: String? = data["uid"]
         var openid: String? = data["openid"]
         var unionid: String? = data["unionid"]
-        var accessToken: String? = data["access_token"]
-        var refreshToken: String? = data["refresh_token"]
-        var expiration: String? = data["expires_in"]
         var name: String? = data["name"]
-        var gender: String? = data["gender"]
-        var iconurl: String? = data["iconurl"]
-        var profile_image_url = data["profile_image_url"]
+        var profileImageUrl = data["profile_image_url"]
 
 
         Logger.logInfo("CashWithdrawalActivity", "openid=$openid")
         Logger.logInfo("CashWithdrawalActivity", "unionid=$unionid")
         Logger.logInfo("CashWithdrawalActivity", "nickname=$name")
 
-        // Each !! throws NullPointerException if unionid, openid, name or profile_image_url is
+        // Each !! throws NullPointerException if unionid, openid, name or profileImageUrl is
         // missing, and then nothing is bound.
-        HttpManager.bindWeChat(unionid!!, openid!!, name!!, profile_image_url!!, "")
+        HttpManager.bindWeChat(unionid!!, openid!!, name!!, profileImageUrl!!, "")
     }
 
     override fun onCancel(share_media: SHARE_MEDIA, i: Int) {

@@ -1,11 +1,11 @@
 package com.dornezo.chatting.activity
 
-import callback.ResponseCallback2
+import callback.RawResponseCallback
 
 /**
  * Both outcomes are ignored; callers get neither the response nor the error.
  */
-class RequestCallback : ResponseCallback2 {
+class RequestCallback : RawResponseCallback {
 
     override fun onSuccess(response: String) {
 

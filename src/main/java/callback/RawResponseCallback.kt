@@ -3,7 +3,7 @@ package callback
 /**
  * Answer of a server call handed on as the raw response text.
  */
-interface ResponseCallback2 {
+interface RawResponseCallback {
     fun onSuccess(response: String)
 
     fun onFail(msg: String)
