@@ -42,7 +42,7 @@ abstract class BaseDialog : View.OnClickListener {
         dialog = Dialog(activity!!, R.style.transparentFrameWindowStyle)
         dialog!!.requestWindowFeature(Window.FEATURE_NO_TITLE)
         val callingActivity: Activity = activity!!
-        val window: Window = dialog!!.getWindow()!!
+        val window: Window = dialog!!.window!!
         val lp = window.attributes
         // This keeps a margin on each side. If dpToPx(40f) gives 120, a 1080 px screen yields 840
         // px.
@@ -55,13 +55,12 @@ abstract class BaseDialog : View.OnClickListener {
     @CallSuper
     open fun show() {
         if (dialog == null) return
-        val isShowing: Boolean = dialog!!.isShowing
-        if (isShowing) return
+        if (dialog!!.isShowing) return
         // Width is applied again after showing, now with 42 dp per side, so the shown width is the
         // screen minus twice dpToPx(42f).
         dialog!!.show()
         val callingActivity: Activity = activity!!
-        val window: Window = dialog!!.getWindow()!!
+        val window: Window = dialog!!.window!!
         val lp = window.attributes
         lp.width = ScreenUtil.getScreenWidth(callingActivity) -
                 ScreenUtil.dpToPx(callingActivity, 42f) * 2

@@ -41,12 +41,12 @@ class LoadingDialog(activity: Activity, val tip: String) : BaseDialog() {
             if (dialog != null) {
                 dialog!!.setContentView(dialogView)
             }
-            val loadingView = dialogView.findViewById<View>(R.id.lv_loading) as LottieAnimationView
+            val loadingView = dialogView.findViewById<LottieAnimationView>(R.id.lv_loading)
             setLoadingView(loadingView)
-            tipView = dialogView.findViewById<View>(R.id.tv_tip) as TextView
+            tipView = dialogView.findViewById(R.id.tv_tip)
             tipView?.setText(tip)
 
-            backgroundImage = dialogView.findViewById<View>(R.id.iv_bg) as ImageView
+            backgroundImage = dialogView.findViewById(R.id.iv_bg)
         }
         // 每隔300毫秒刷新提示文字后面的点
         handler = object : Handler() {

@@ -48,14 +48,14 @@ class PrivacyDialog(
         val view = activity!!.layoutInflater.inflate(R.layout.dialog_privacy, null)
         dialog!!.setContentView(view)
 
-        contentView = view.findViewById<View>(R.id.tv_content) as TextView
+        contentView = view.findViewById(R.id.tv_content)
         contentView!!.text = content
         contentView!!.setText(buildAgreementText());
         // Without LinkMovementMethod the ClickableSpans never receive taps.
         contentView!!.setMovementMethod(LinkMovementMethod.getInstance());
 
-        cancelView = view.findViewById<View>(R.id.tv_cancel) as TextView
-        okView = view.findViewById<View>(R.id.tv_ok) as TextView
+        cancelView = view.findViewById(R.id.tv_cancel)
+        okView = view.findViewById(R.id.tv_ok)
 
         cancelView!!.setOnClickListener(this)
         okView!!.setOnClickListener(this)

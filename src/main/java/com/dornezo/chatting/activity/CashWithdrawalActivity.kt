@@ -98,14 +98,14 @@ class CashWithdrawalActivity : BaseActivity(), View.OnClickListener {
         // balance text it set.
         refreshData()
 
-        val coninNum = SpHelper.getInstance(mContext).getInt("sp_coin_num", 0)
-        tv_totalgold.text = coninNum.toString()
+        val coinNum = SpHelper.getInstance(mContext).getInt("sp_coin_num", 0)
+        tv_totalgold.text = coinNum.toString()
 
         // 10000 coins are shown as 1 yuan; e.g. 5000 coins gives 0.5, matching the 0.5 option that
         // costs 5000 coins.
-        val str = NumberFormatUtils.formatDecimal(coninNum.toDouble() / 10000)
+        val money = NumberFormatUtils.formatDecimal(coinNum.toDouble() / 10000)
 
-        tv_money.text = "约 " + str + " 元"
+        tv_money.text = "约 " + money + " 元"
     }
 
 

@@ -17,7 +17,7 @@ class FeedbackActivity : BaseActivity() {
     /**
      * Starts at 300 and is recomputed while the text is within the limit, so it never goes below 0.
      */
-    var Rest_Length = MAX_LENGTH // 记录剩余的字数
+    var restLength = MAX_LENGTH // 记录剩余的字数
     private var temp: CharSequence? = null // 监听前的文本
     private var editStart = 0 // 光标开始位置
     private var editEnd = 0 // 光标结束位置
@@ -30,7 +30,6 @@ class FeedbackActivity : BaseActivity() {
 
         tv_upload.setOnClickListener {
             var feedback = et_feedback.text.toString()
-            var mobile = et_mobile.text.toString()
 
             // Empty text is rejected before the network is checked.
             if (TextUtils.isEmpty(feedback)) {
@@ -51,7 +50,7 @@ class FeedbackActivity : BaseActivity() {
             override fun afterTextChanged(s: Editable) {
                 // Shows the value set in onTextChanged, which runs before afterTextChanged for the
                 // same edit; e.g. 120 characters leaves 180.
-                tv_left.text = String.format(getString(R.string.enter_word_left), Rest_Length)
+                tv_left.text = String.format(getString(R.string.enter_word_left), restLength)
 
                 editStart = et_feedback.selectionStart
                 editEnd = et_feedback.selectionEnd
@@ -77,7 +76,7 @@ class FeedbackActivity : BaseActivity() {
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
 
                 if (et_feedback.text.length <= MAX_LENGTH) {
-                    Rest_Length = MAX_LENGTH - et_feedback.text.length
+                    restLength = MAX_LENGTH - et_feedback.text.length
                 }
 
             }

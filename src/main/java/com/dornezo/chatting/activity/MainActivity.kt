@@ -26,7 +26,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
 
     fun initViews() {
         val uri =
-            "android.resource://" + mActivity.packageName + "/2131689473"
+            "android.resource://" + mActivity.packageName + "/" + R.raw.loop_video
         videoview.visibility = View.VISIBLE
         videoview.setVideoURI(Uri.parse(uri))
         videoview.start()
@@ -41,7 +41,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
             // the listener built here is only created, it is not registered anywhere
             MediaPlayer.OnCompletionListener {
                 val uri =
-                    "android.resource://" + mActivity.packageName + "/2131689473"
+                    "android.resource://" + mActivity.packageName + "/" + R.raw.loop_video
                 videoview.setVideoURI(Uri.parse(uri))
                 videoview.start()
             }
@@ -65,8 +65,6 @@ class MainActivity : BaseActivity(), View.OnClickListener {
         }
         when (v?.id) {
             R.id.iv_mine -> {
-                val passNum =
-                    SpHelper.getInstance(mContext).getInt("sp_pass_num", 1)
                 startActivity(Intent(mActivity, SettingsActivity::class.java))
 
             }

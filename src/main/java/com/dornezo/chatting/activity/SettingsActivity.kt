@@ -49,10 +49,10 @@ class SettingsActivity : BaseActivity(), View.OnClickListener {
                     startActivity(Intent(getMActivity(), AboutUsActivity::class.java))
                 }
                 R.id.rl_user_agreement -> {
-                    MdWebViewActivity.Companion.start(getMActivity()!!,getString(R.string.mine_user_aggreement),"http://web.example/chat-app/chatUser.html")
+                    MdWebViewActivity.start(getMActivity()!!,getString(R.string.mine_user_aggreement),"http://web.example/chat-app/chatUser.html")
                 }
                 R.id.rl_privacy_agreement -> {
-                    MdWebViewActivity.Companion.start(getMActivity()!!,getString(R.string.mine_privacy_aggreement),"http://web.example/chat-app/chatPrivate.html")
+                    MdWebViewActivity.start(getMActivity()!!,getString(R.string.mine_privacy_aggreement),"http://web.example/chat-app/chatPrivate.html")
                 }
                 R.id.rl_authority_management -> {
                     getMActivity()?.let { PermissionHelper.instance.openSettings(it) }

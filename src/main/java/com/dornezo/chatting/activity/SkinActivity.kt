@@ -21,13 +21,13 @@ class SkinActivity : BaseActivity(){
     fun initData(){
         val manager = supportFragmentManager
         val adapter = SkinPageFragmentAdapter(manager)
-        findViewById<View>(com.dornezo.chatting.R.id.tab_viewpager)?.let { (it as ViewPager).adapter = adapter }
+        findViewById<ViewPager>(com.dornezo.chatting.R.id.tab_viewpager)?.adapter = adapter
         // Runs after the adapter is set, because setupWithViewPager builds its tabs from the
         // pager's adapter.
         findViewById<TabLayout>(com.dornezo.chatting.R.id.tablayout).setupWithViewPager(findViewById<ViewPager>(com.dornezo.chatting.R.id.tab_viewpager))
         // Must follow setupWithViewPager: the tab views it walks exist only once tabs have been
         // created.
-        initTabLayout(findViewById<View>(com.dornezo.chatting.R.id.tablayout) as TabLayout)
+        initTabLayout(findViewById<TabLayout>(com.dornezo.chatting.R.id.tablayout))
 
         findViewById<RadioGroup>(com.dornezo.chatting.R.id.rg_bg_effect).setOnCheckedChangeListener { group, checkedId ->
             when(checkedId){

@@ -82,25 +82,25 @@ public class PayoutAmountAdapterNew extends RecyclerView.Adapter<PayoutAmountAda
     public void onBindViewHolder(final PayoutAmountViewHolder holder, final int position) {
         WithdrawalBean bean=mIncomeSet.get(position);
 
-        holder.getItemLayout(holder).setSelected(bean.isSelected());
-        holder.getLimitText(holder).setText(bean.getAmount()+"元");
+        holder.itemLayout.setSelected(bean.isSelected());
+        holder.limitText.setText(bean.getAmount()+"元");
 
         // The coin cost is the amount times 10000; for example 1.5 元 gives 15000 before
         // formatting.
-        holder.getCoinText(holder).setText("消耗"+NumberFormatUtils.formatInteger(bean.getAmount()*10000)+"金币");
+        holder.coinText.setText("消耗"+NumberFormatUtils.formatInteger(bean.getAmount()*10000)+"金币");
 
         // Both colours are set explicitly so a recycled row never keeps the previous row's colour.
         if (bean.isSelected()){
-            holder.getLimitText(holder).setTextColor(Color.parseColor("#0081fe"));
+            holder.limitText.setTextColor(Color.parseColor("#0081fe"));
         }else {
-            holder.getLimitText(holder).setTextColor(Color.parseColor("#333333"));
+            holder.limitText.setTextColor(Color.parseColor("#333333"));
         }
 
         // Only isNew == 1 shows the icon; the GONE branch clears it on recycled rows.
         if(bean.getIsNew()==1){
-            holder.getStatusIcon(holder).setVisibility(View.VISIBLE);
+            holder.statusIcon.setVisibility(View.VISIBLE);
         }else{
-            holder.getStatusIcon(holder).setVisibility(View.GONE);
+            holder.statusIcon.setVisibility(View.GONE);
         }
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -140,27 +140,12 @@ public class PayoutAmountAdapterNew extends RecyclerView.Adapter<PayoutAmountAda
 
         private ImageView statusIcon;
 
-        ImageView getStatusIcon(PayoutAmountViewHolder holder){
-            return holder.statusIcon;
-        }
-
-        RelativeLayout getItemLayout(PayoutAmountViewHolder holder){
-            return holder.itemLayout;
-        }
-
-        TextView getLimitText(PayoutAmountViewHolder holder){
-            return holder.limitText;
-        }
-        TextView getCoinText(PayoutAmountViewHolder holder){
-            return holder.coinText;
-        }
-
         public PayoutAmountViewHolder(View itemView) {
             super(itemView);
-            itemLayout=(RelativeLayout) itemView.findViewById(R.id.rl_item_limit);
-            limitText = (TextView) itemView.findViewById(R.id.tv_limit);
-            statusIcon = (ImageView) itemView.findViewById(R.id.iv_status);
-            coinText = (TextView) itemView.findViewById(R.id.tv_coin);
+            itemLayout=itemView.findViewById(R.id.rl_item_limit);
+            limitText = itemView.findViewById(R.id.tv_limit);
+            statusIcon = itemView.findViewById(R.id.iv_status);
+            coinText = itemView.findViewById(R.id.tv_coin);
         }
     }
 

@@ -15,21 +15,20 @@ class SkinAdapter(private val mContext: Context) : RecyclerView.Adapter<SkinAdap
      * Starts empty so the count is 0 before setData, and setData takes only non-null lists, so the
      * !! below cannot fail.
      */
-    private var searchBeanList: List<SkinBean>? = ArrayList()
+    private var skinBeanList: List<SkinBean>? = ArrayList()
     override fun getItemCount(): Int {
-        return searchBeanList!!.size
+        return skinBeanList!!.size
     }
 
-    fun setData(searchBeanList: List<SkinBean>) {
+    fun setData(skinBeanList: List<SkinBean>) {
         // Keeps the caller's list itself, not a copy.
-        this.searchBeanList = searchBeanList
+        this.skinBeanList = skinBeanList
         notifyDataSetChanged()
     }
 
     override fun onBindViewHolder(holder: ItemHolder, position: Int) {
-        val recommendBean = searchBeanList!![position]
-        // drawableIds is used as a single drawable resource id per item.
-        holder.iv_skin.setImageResource(recommendBean.drawableIds);
+        val skinBean = skinBeanList!![position]
+        holder.iv_skin.setImageResource(skinBean.drawableId);
         holder.itemView.setOnClickListener {
 
         }

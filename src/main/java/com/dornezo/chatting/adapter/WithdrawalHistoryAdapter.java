@@ -60,9 +60,7 @@ public class WithdrawalHistoryAdapter extends RecyclerView.Adapter<RecyclerView.
         // A new formatter is made on each call because SimpleDateFormat is not thread-safe; this
         // lets the static method run on any thread.
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat(datumFormat);
-        String time = simpleDateFormat.format(datumDate);
-
-        return time;
+        return simpleDateFormat.format(datumDate);
     }
 
     /**
@@ -78,9 +76,7 @@ public class WithdrawalHistoryAdapter extends RecyclerView.Adapter<RecyclerView.
             e.printStackTrace();
             Log.e("error_tag", "getStringToDate Exception:" + e.getMessage());
         }
-        long datumLong = datumDate.getTime();
-
-        return datumLong;
+        return datumDate.getTime();
     }
 
     @Override
@@ -148,10 +144,10 @@ public class WithdrawalHistoryAdapter extends RecyclerView.Adapter<RecyclerView.
             super(itemView);
 
             dividerView = itemView.findViewById(R.id.view_line);
-            typeText = (TextView) itemView.findViewById(R.id.tv_withdrawal_type);
-            amountText = (TextView) itemView.findViewById(R.id.tv_withdrawal_price);
-            timeText = (TextView) itemView.findViewById(R.id.tv_withdrawal_time);
-            statusText = (TextView) itemView.findViewById(R.id.tv_withdrawal_status);
+            typeText = itemView.findViewById(R.id.tv_withdrawal_type);
+            amountText = itemView.findViewById(R.id.tv_withdrawal_price);
+            timeText = itemView.findViewById(R.id.tv_withdrawal_time);
+            statusText = itemView.findViewById(R.id.tv_withdrawal_status);
         }
     }
 

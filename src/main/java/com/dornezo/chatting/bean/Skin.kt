@@ -1,7 +1,7 @@
 package com.dornezo.chatting.bean
 
 /**
- * drawableIds holds one drawable resource id despite the plural name.
+ * drawableId is one drawable resource id.
  */
-class Skin(var drawableIds:Int,var isNeedAd:Boolean) {
+class Skin(var drawableId:Int,var isNeedAd:Boolean) {
 }

@@ -4,6 +4,6 @@ package com.dornezo.chatting.bean
  * Same fields as Skin; SkinFragment builds its grid list from this one.
  */
 class SkinBean(
-    var drawableIds:Int,var isNeedAd:Boolean
+    var drawableId:Int,var isNeedAd:Boolean
 ) {
 }

@@ -31,7 +31,7 @@ class Guide3Fragment : Fragment() {
         super.onActivityCreated(savedInstanceState)
 
         //2.设置播放加载路径
-        val url = "android.resource://${activity?.packageName}/2131689473"
+        val url = "android.resource://${activity?.packageName}/${R.raw.loop_video}"
         requireView().findViewById<MyVideoView>(R.id.videoview).visibility = View.VISIBLE
         requireView().findViewById<MyVideoView>(R.id.videoview).setVideoURI(Uri.parse(url))
         //3.开始播放视频
@@ -49,7 +49,7 @@ class Guide3Fragment : Fragment() {
             object : MediaPlayer.OnCompletionListener {
                 override fun onCompletion(mp: MediaPlayer?) {
                     //设置播放加载路径
-                    val url = "android.resource://${activity?.packageName}/2131689473"
+                    val url = "android.resource://${activity?.packageName}/${R.raw.loop_video}"
                     requireView().findViewById<MyVideoView>(R.id.videoview).setVideoURI(Uri.parse(url))
                     //开始播放视频
                     requireView().findViewById<MyVideoView>(R.id.videoview).start()
