@@ -1,5 +1,5 @@
 // Stand-in for the device-identifier SDK's entry point (com.bun.miitmdid). It answers as a device
-// without advertising ids does: not supported, every id empty.
+// without advertising ids does: not supported, an empty id.
 package com.bun.miitmdid.core;
 
 import android.content.Context;
@@ -15,16 +15,6 @@ public class MdidSdkHelper {
         listener.OnSupport(false, new IdSupplier() {
             @Override
             public String getOAID() {
-                return "";
-            }
-
-            @Override
-            public String getVAID() {
-                return "";
-            }
-
-            @Override
-            public String getAAID() {
                 return "";
             }
         });
